@@ -25,7 +25,7 @@ import com.cynorel.dianzan.callback.ModelChangeListener;
 import com.cynorel.dianzan.fragment.ImgFragment;
 import com.cynorel.dianzan.fragment.MainFragment;
 import com.cynorel.dianzan.fragment.MineFragment;
-import com.cynorel.dianzan.fragment.PageFragment;
+import com.cynorel.dianzan.fragment.MedioFragment;
 import com.cynorel.dianzan.widght.FragmentTabHost;
 
 /**
@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity implements ModelChangeListener {
                 tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(tabIndicator), MainFragment.class, null);
             } else if (i == 1) {
                 String tag = String.valueOf("page");
-                tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(tabIndicator), PageFragment.class, null);
+                tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(tabIndicator), MedioFragment.class, null);
             } else if (i == 2) {
                 String tag = String.valueOf("medio");
                 tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(tabIndicator), ImgFragment.class, null);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.cynorel.dianzan.R;
 import com.cynorel.dianzan.bean.TxImgGroupBean;
-import com.cynorel.dianzan.util.Myutils;
+import com.cynorel.dianzan.util.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -87,10 +87,10 @@ public class SkinGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof GroupViewHolder) {
-            Myutils.loadImg(((GroupViewHolder) holder).image, dataList.get(position).getLogo());
+            ImageLoader.loadImg(((GroupViewHolder) holder).image, dataList.get(position).getLogo());
             ((GroupViewHolder) holder).countText.setText(dataList.get(position).getImage_count());
 
-            Myutils.loadImg(((GroupViewHolder) holder).avatar,dataList.get(position).getAvatar());
+            ImageLoader.loadImg(((GroupViewHolder) holder).avatar,dataList.get(position).getAvatar());
 
             ((GroupViewHolder) holder).nicknameText.setText(dataList.get(position).getNickname());
 

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.cynorel.dianzan.R;
-import com.cynorel.dianzan.util.Myutils;
+import com.cynorel.dianzan.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof SkinViewHolder) {
-            Myutils.loadImg(((SkinViewHolder) holder).image, dataList.get(position));
+            ImageLoader.loadImg(((SkinViewHolder) holder).image, dataList.get(position));
             // The click handler is attached only if a listener exists at bind time. Rows bound
             // before the listener was set stay unclickable until they are bound again.
             if (itemClickListener != null) {

@@ -52,7 +52,7 @@ import com.cynorel.dianzan.network.MainDataModel;
 import com.cynorel.dianzan.network.UserModel;
 import com.cynorel.dianzan.util.ActivityLauncher;
 import com.cynorel.dianzan.util.ImageLoader;
-import com.cynorel.dianzan.widght.InviteMenu;
+import com.cynorel.dianzan.widght.InviteOnePopup;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -97,7 +97,7 @@ public class MineFragment extends BaseFragment implements ModelChangeListener {
 
     private UserModel userPresenter;
     private MainDataModel dataPresenter;
-    private InviteMenu limitPopup;
+    private InviteOnePopup limitPopup;
     private UserInfoBean.ResultBean userResult;
     private String shareUrl;
     private String shareTargetUrl = "";
@@ -256,7 +256,7 @@ public class MineFragment extends BaseFragment implements ModelChangeListener {
         switch (view.getId()) {
             case R.id.up_zan_limit:
                 if (limitPopup == null) {
-                    limitPopup = new InviteMenu(getActivity());
+                    limitPopup = new InviteOnePopup(getActivity());
                 }
                 limitPopup.onShow(view);
                 break;

@@ -18,7 +18,7 @@ import com.cynorel.dianzan.bean.UrlBean;
 import com.cynorel.dianzan.bean.ZanBean;
 import com.cynorel.dianzan.bean.ZanHomeBean;
 import com.cynorel.dianzan.bean.ZanLbBean;
-import com.cynorel.dianzan.bean.ZandBean;
+import com.cynorel.dianzan.bean.ZanLimitBean;
 
 import java.util.LinkedHashMap;
 
@@ -163,7 +163,7 @@ public class UserModel extends MessageHandler {
         return null;
     }
 
-    private ZandBean fetchZandByQq(String qq) {
+    private ZanLimitBean fetchZandByQq(String qq) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("qq", qq);
         params.put("agent", ApiHelper.AGENT);
@@ -172,7 +172,7 @@ public class UserModel extends MessageHandler {
         params.put("sign", ApiHelper.getSign(params));
         String data = HttpUtils.loadDataFromNetByPost(ApiUrls.zandUrl, params);
         if (!"".equals(data)) {
-            return JSON.parseObject(data, ZandBean.class);
+            return JSON.parseObject(data, ZanLimitBean.class);
         }
         return null;
     }

@@ -1,0 +1,39 @@
+package com.cynorel.dianzan.activity;
+
+import android.app.Activity;
+
+import com.cynorel.dianzan.AppRunner;
+import com.cynorel.dianzan.app.AppApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppSplashActivityTest {
+
+    @Test
+    public void splashWithoutAdGoesToLogin() {
+        AppRunner.server().setSplashAd("biaozhun", false);
+        Activity splash = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
+        AppRunner.allowPermissions(splash);
+        Activity[] next = new Activity[1];
+        assertTrue(AppRunner.waitFor(() -> (next[0] = AppRunner.next(splash)) != null, 5000));
+        assertTrue(next[0] instanceof LoginActivity);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void splashAdEndsOnLogin() {
+        AppRunner.server().setSplashAd("biaozhun", true);
+        Activity splash = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
+        AppRunner.allowPermissions(splash);
+        Activity[] next = new Activity[1];
+        assertTrue(AppRunner.waitFor(() -> (next[0] = AppRunner.next(splash)) != null, 5000));
+        assertTrue(next[0] instanceof LoginActivity);
+        AppRunner.server().setSplashAd("biaozhun", false);
+    }
+}
