@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -16,6 +17,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.cynorel.dianzan.app.AppApplication;
+import com.cynorel.dianzan.bean.LoginBean;
+import com.cynorel.dianzan.network.UserModel;
+
+import org.robolectric.RuntimeEnvironment;
 
 import server.AppServer;
 
@@ -45,6 +52,31 @@ public final class AppRunner {
             System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         }
         return server;
+    }
+
+    /**
+     * Signs in as the QQ account {@code openid} the way LoginActivity and MainActivity do: stores the
+     * account, logs in through the app's UserModel (1 -> 2) and stores the server's token.
+     */
+    public static void signIn(String openid) {
+        server();
+        AppApplication app = AppApplication.getInstance();
+        app.setUid(openid);
+        app.setName("user" + openid);
+        app.setIconurl("http://app.example/img/" + openid + ".png");
+        LoginBean[] reply = new LoginBean[1];
+        UserModel model = new UserModel(RuntimeEnvironment.getApplication());
+        model.setListener((what, args) -> reply[0] = (LoginBean) args[0]);
+        model.sendAsyncMessage(1, openid, app.getName(), app.getIconurl());
+        if (!waitFor(() -> reply[0] != null, 5000)) {
+            throw new IllegalStateException("no login reply");
+        }
+        app.setToken(reply[0].token);
+    }
+
+    /** The popup window shown last, or null. */
+    public static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** Runs the main looper (its clock too) until the condition holds; false after the timeout. */
