@@ -6,6 +6,7 @@
 // routed on its path.
 package server;
 
+import com.github.houbb.opencc4j.util.ZhConverterUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -71,25 +72,7 @@ public class AppServer {
             {"3", "12个月会员", "98.00"}
     };
 
-    /** Simplified/traditional pairs, two characters each. */
-    private static final String JIAN_FAN = "这這个個们們来來时時说說国國会會对對发發学學过過还還后後从從动動为為开開"
-            + "长長现現实實样樣经經么麼点點无無于於进進种種两兩关關问問头頭机機题題见見话話让讓几幾变變门門东東"
-            + "车車书書电電听聽写寫买買卖賣马馬鸟鳥鱼魚飞飛风風云雲爱愛亲親边邊远遠运運间間热熱乐樂欢歡难難贵貴"
-            + "钱錢银銀铁鐵钟鐘语語读讀认認识識计計记記许許设設请請谢謝谁誰给給红紅绿綠线線练練级級纸紙结結统統"
-            + "华華业業专專丽麗举舉义義乡鄉乱亂争爭亚亞产產亿億仅僅众眾优優伤傷体體余餘价價传傳儿兒内內农農击擊"
-            + "划劃则則刚剛创創别別办辦务務劳勞势勢单單卫衛历歷压壓厅廳参參双雙叶葉号號叹嘆吗嗎员員响響团團园園"
-            + "围圍图圖场場坏壞块塊坚堅声聲处處备備夺奪奋奮妈媽孙孫宁寧宝寶审審宽寬导導将將尔爾尘塵层層岁歲岛島"
-            + "师師带帶帮幫广廣庆慶应應废廢张張弹彈强強归歸当當录錄彻徹忆憶态態怀懷总總恋戀恶惡战戰户戶扑撲执執"
-            + "扩擴扫掃扬揚护護报報担擔拥擁择擇换換据據损損摆擺敌敵数數断斷旧舊显顯术術杀殺条條极極构構标標树樹"
-            + "桥橋梦夢检檢毕畢气氣汉漢汤湯没沒沟溝泪淚洁潔浅淺测測济濟浓濃涛濤润潤涨漲湾灣满滿灯燈灵靈炼煉烟煙"
-            + "爷爺牵牽独獨猫貓献獻环環画畫疗療盖蓋盘盤础礎确確礼禮离離积積称稱稳穩穷窮笔筆简簡类類紧緊约約纪紀"
-            + "纯純细細终終绝絕继繼续續维維网網罗羅职職联聯肠腸肤膚胜勝脑腦脚腳节節苏蘇苹蘋荣榮药藥获獲营營虽雖"
-            + "补補装裝观觀规規视視觉覺览覽订訂讨討训訓议議讲講论論证證评評试試诗詩该該详詳误誤调調谈談谊誼贝貝"
-            + "负負财財责責败敗货貨质質购購贴貼费費资資赛賽赶趕跃躍轮輪软軟转轉轻輕载載较較辈輩达達迁遷连連选選"
-            + "递遞遗遺邮郵邻鄰酱醬释釋针針钢鋼错錯键鍵镜鏡闪閃闭閉闻聞阳陽阴陰阵陣际際陆陸险險随隨隐隱雾霧页頁"
-            + "顶頂顺順须須顾顧预預领領颜顏饭飯饮飲馆館验驗鸡雞麦麥黄黃齐齊齿齒龙龍龟龜赞贊里裏";
-
-    /** The 火星文 character map, two characters a pair; other characters go to traditional. */
+    /** The 火星文 character map, two characters a pair; other characters go to traditional (opencc4j). */
     private static final String HUOXING = "的の是湜我莪你伱他彵她迆不卟了叻好恏人亾在茬有洧和啝爱嬡吗嗎么庅也吔"
             + "就僦都嘟要婹说説一①二②三③心杺天兲大汏小尛快赽乐泺美羙来唻去呿生甠年哖上仩下丅中狆会浍喜囍朋萠友伖";
 
@@ -102,15 +85,9 @@ public class AppServer {
     private static final String[] JIATING = {"家庭和睦，亲情融洽", "夫妻恩爱，子女孝顺", "聚少离多，需多沟通", "口舌较多，宜互相体谅"};
     private static final String[] JIANKANG = {"身体健壮", "注意休息", "注意肠胃", "注意情绪"};
 
-    private static final Map<Character, Character> TO_FAN = new HashMap<>();
-    private static final Map<Character, Character> TO_JIAN = new HashMap<>();
     private static final Map<Character, Character> TO_HUOXING = new HashMap<>();
 
     static {
-        for (int i = 0; i + 1 < JIAN_FAN.length(); i += 2) {
-            TO_FAN.put(JIAN_FAN.charAt(i), JIAN_FAN.charAt(i + 1));
-            TO_JIAN.put(JIAN_FAN.charAt(i + 1), JIAN_FAN.charAt(i));
-        }
         for (int i = 0; i + 1 < HUOXING.length(); i += 2) {
             TO_HUOXING.put(HUOXING.charAt(i), HUOXING.charAt(i + 1));
         }
@@ -634,7 +611,10 @@ public class AppServer {
         return lookup(0, "成功", result);
     }
 
-    /** changeType "1" 简→繁, "2" 繁→简, "3" 火星文. */
+    /**
+     * changeType as TextChangeActivity's buttons send it: "3" 火星文 (change_1), "1" 简→繁 (change_2),
+     * "2" 繁→简 (change_3).
+     */
     private static String huoXingWen(Map<String, String> p) {
         if (!HUOXINGWEN_KEY.equals(p.get("key"))) {
             return lookup(10001, "错误的请求KEY", null);
@@ -647,17 +627,25 @@ public class AppServer {
         if (!"1".equals(type) && !"2".equals(type) && !"3".equals(type)) {
             return lookup(2, "转换类型错误", null);
         }
-        StringBuilder sb = new StringBuilder();
-        for (char c : content.toCharArray()) {
-            Character to = null;
-            if ("3".equals(type)) {
-                to = TO_HUOXING.get(c);
-            }
-            if (to == null) {
-                to = "2".equals(type) ? TO_JIAN.get(c) : TO_FAN.get(c);
-            }
-            sb.append(to == null ? c : to);
+        if ("1".equals(type)) {
+            return lookup(0, "成功", ZhConverterUtil.toTraditional(content));
         }
+        if ("2".equals(type)) {
+            return lookup(0, "成功", ZhConverterUtil.toSimple(content));
+        }
+        // Runs between mapped characters go to traditional whole, so words convert as words.
+        StringBuilder sb = new StringBuilder();
+        StringBuilder run = new StringBuilder();
+        for (char c : content.toCharArray()) {
+            Character to = TO_HUOXING.get(c);
+            if (to == null) {
+                run.append(c);
+            } else {
+                sb.append(ZhConverterUtil.toTraditional(run.toString())).append(to);
+                run.setLength(0);
+            }
+        }
+        sb.append(ZhConverterUtil.toTraditional(run.toString()));
         return lookup(0, "成功", sb.toString());
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.a.a.j;
 import com.alibaba.fastjson.JSON;
+import com.cynorel.dianzan.ApiConfig;
 import com.cynorel.dianzan.api.HttpUtils;
 import com.cynorel.dianzan.base.MessageHandler;
 import com.cynorel.dianzan.bean.JianFanTiBean;
@@ -40,10 +41,10 @@ public class ExternalLookupModel extends MessageHandler {
     private YunShiBean lookupYunShi(String keyword) {
         YunShiBean bean = null;
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
-        params.put("key", "YOUR_JIXIONG_API_KEY");
+        params.put("key", ApiConfig.APP_KEY);
         params.put("keyword", keyword);
 
-        String result = HttpUtils.loadDataFromNetByGet("http://v1.avatardata.cn/JiXiong/LookUp", params);
+        String result = HttpUtils.loadDataFromNetByGet(ApiConfig.JIXIONG_URL, params);
         // An empty response yields a null bean.
         if (!"".equals(result)) {
             bean = JSON.parseObject(result, YunShiBean.class);
@@ -54,11 +55,11 @@ public class ExternalLookupModel extends MessageHandler {
     private JianFanTiBean lookupJianFanTi(String content, String changeType) {
         JianFanTiBean bean = null;
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
-        params.put("key", "YOUR_HUOXINGWEN_API_KEY");
+        params.put("key", ApiConfig.SECOND_APP_KEY);
         params.put("content", content);
         params.put("changeType", changeType);
 
-        String result = HttpUtils.loadDataFromNetByGet(" http://api.avatardata.cn/HuoXingWen/LookUp", params);
+        String result = HttpUtils.loadDataFromNetByGet(ApiConfig.HUOXINGWEN_URL, params);
         if (!"".equals(result)) {
             j.d(result);
             bean = JSON.parseObject(result, JianFanTiBean.class);
