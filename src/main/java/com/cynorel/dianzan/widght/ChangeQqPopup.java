@@ -83,10 +83,12 @@ public class ChangeQqPopup implements View.OnClickListener, ModelChangeListener,
 
     @Override
     public void onClick(View view) {
-        // Only change_qq_tv dismisses; left_v has a listener but falls to default.
+        // Only change_qq_tv dismisses and signs out (19, answered as 20); left_v has a listener
+        // but falls to default.
         switch (view.getId()) {
             case R.id.change_qq_tv:
                 onDismiss();
+                zanDataLoader.sendAsyncMessage(19, 0);
                 break;
             default:
                 break;
