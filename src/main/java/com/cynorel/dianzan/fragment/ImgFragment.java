@@ -91,10 +91,10 @@ public class ImgFragment extends BaseFragment implements ModelChangeListener {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // page++ sends the current value and then advances it, so when this reply reaches
+                // ++page advances the page and then sends it, so when this reply reaches
                 // showResult page is already at least 2 and the items are appended rather than
                 // replacing the list.
-                imgModel.sendAsyncMessage(61, page++);
+                imgModel.sendAsyncMessage(61, ++page);
             }
         }, goodImgRv);
         adapter.setMyItemOnClickListener(new GoodImgAdapter.GoodImgItemClickListener() {
