@@ -117,6 +117,7 @@ public class SkinActivityTest {
         File saved = gallery.files.get(0);
         assertEquals("dianzan", saved.getParentFile().getName());
         assertTrue(saved.getName().endsWith(".jpg") && saved.length() > 0);
+        AppRunner.waitFor(() -> false, 100);
     }
 
     @Test
