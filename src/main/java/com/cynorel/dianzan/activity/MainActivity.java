@@ -124,7 +124,9 @@ public class MainActivity extends BaseActivity implements ModelChangeListener {
         userName = AppApplication.getInstance().getName();
         iconUrl = AppApplication.getInstance().getIconurl();
 
-        presenter.sendAsyncMessage(1, uid, userName, iconUrl);
+        // The tab fragments are made, and register for login_ok, once the tab host is attached
+        // to the window; the login is sent from there, so its broadcast finds them.
+        tabHost.post(() -> presenter.sendAsyncMessage(1, uid, userName, iconUrl));
     }
 
     @Override

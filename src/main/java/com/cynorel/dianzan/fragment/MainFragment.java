@@ -474,9 +474,10 @@ public class MainFragment extends BaseFragment implements ModelChangeListener {
         public void onReceive(Context context, Intent intent) {
             switch (intent.getAction()) {
                 case "login_ok":
-                    // Requests codes 45 and 3 again after login. Their replies come back through
-                    // onModelChange.
+                    // Requests codes 45, 43 and 3 again after login. Their replies come back
+                    // through onModelChange.
                     userModel.sendAsyncMessage(45, 0);
+                    userModel.sendAsyncMessage(43, 0);
                     userModel.sendAsyncMessage(3, 0);
                     break;
             }
