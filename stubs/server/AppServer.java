@@ -154,6 +154,9 @@ public class AppServer {
     private final Set<String> groupLikes = new HashSet<>();
     private int userCount;
     private int orderCount;
+    private String openFlag = "1";
+    private String sharePage = SHARE_PAGE;
+    private String tabPage = SITE + "zhibo/index.html";
 
     private AppServer(HttpServer http) {
         this.http = http;
@@ -199,6 +202,26 @@ public class AppServer {
     /** Test hook: sets the daily like limit of the user with this openid (made if not yet seen). */
     public synchronized void setLikeLimit(String openid, int limit) {
         user(openid).limit = limit;
+    }
+
+    /** Test hook: the open flag adOpen answers, "1" (the like entry) or its replacement's URL. */
+    public synchronized void setOpenFlag(String open) {
+        openFlag = open;
+    }
+
+    /** Test hook: sets the red-packet money of the user with this openid (made if not yet seen). */
+    public synchronized void setMoney(String openid, double money) {
+        user(openid).money = money;
+    }
+
+    /** Test hook: the page shareIndex names (channel and code are added); null for the share page. */
+    public synchronized void setSharePage(String url) {
+        sharePage = url == null ? SHARE_PAGE : url;
+    }
+
+    /** Test hook: the page tab's page adZhibo names (channel is added); null for the default. */
+    public synchronized void setTabPage(String url) {
+        tabPage = url == null ? SITE + "zhibo/index.html" : url;
     }
 
     /** Runs the server alone: port from the first argument, 8080 if none. */
@@ -313,15 +336,16 @@ public class AppServer {
                 return ok("", map("title", "输入好友的QQ号，选好点赞数量，点击开始即可为好友点赞；邀请好友填写邀请码，每日点赞上限还能提升。",
                         "up", Catalog.IMG + "guide.png"));
             case "shareIndex":
-                return ok("", SHARE_PAGE + "?channel=" + enc(p.get("channle")) + "&code=" + u.code);
+                return ok("", sharePage + (sharePage.contains("?") ? "&" : "?") + "channel="
+                        + enc(p.get("channle")) + "&code=" + u.code);
             case "adOpen":
-                return ok("", map("open", "1"));
+                return ok("", map("open", openFlag));
             case "adChoujiang":
                 return ok("", SITE + "choujiang/index.html?channel=" + enc(p.get("channel")));
             case "adXiaoshuo":
                 return ok("", SITE + "xiaoshuo/index.html?channel=" + enc(p.get("channel")));
             case "adZhibo":
-                return ok("", SITE + "zhibo/index.html?channel=" + enc(p.get("channel")));
+                return ok("", tabPage + (tabPage.contains("?") ? "&" : "?") + "channel=" + enc(p.get("channel")));
             case "adTa":
                 return ok("", SITE + "ta/index.html?channel=" + enc(p.get("channel")));
             case "buyInfo":
