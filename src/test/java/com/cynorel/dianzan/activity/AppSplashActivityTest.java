@@ -3,13 +3,14 @@ package com.cynorel.dianzan.activity;
 import android.app.Activity;
 
 import com.cynorel.dianzan.AppRunner;
-import com.cynorel.dianzan.app.AppApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +25,7 @@ public class AppSplashActivityTest {
         assertTrue(AppRunner.waitFor(() -> (next[0] = AppRunner.next(splash)) != null, 5000));
         assertTrue(next[0] instanceof LoginActivity);
         assertTrue(splash.isFinishing());
+        assertTrue(ShadowLog.getLogsForTag("TMShActivity").isEmpty());
     }
 
     @Test
@@ -34,6 +36,9 @@ public class AppSplashActivityTest {
         Activity[] next = new Activity[1];
         assertTrue(AppRunner.waitFor(() -> (next[0] = AppRunner.next(splash)) != null, 5000));
         assertTrue(next[0] instanceof LoginActivity);
+        assertTrue(splash.isFinishing());
+        // the login screen came through the splash ad view, which asked for its ad first
+        assertEquals("onFailedToReceiveAd", ShadowLog.getLogsForTag("TMShActivity").get(0).msg);
         AppRunner.server().setSplashAd("biaozhun", false);
     }
 }
