@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cynorel.dianzan.AppRunner;
 import com.cynorel.dianzan.R;
@@ -70,6 +71,8 @@ public class MainActivityTest {
             }
             previous = fragment;
         }
+        // lets the mine tab's requests come back within this test
+        AppRunner.waitFor(() -> ((TextView) main.findViewById(R.id.red_bank)).getText().toString().contains("."), 5000);
     }
 
     @Test

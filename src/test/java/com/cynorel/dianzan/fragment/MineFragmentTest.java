@@ -31,11 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
-    /** Opens the mine tab for {@code openid} and waits until 49 has filled the money. */
+    /** Opens the mine tab for {@code openid} and waits until 49 has filled the money ("￥0.0"). */
     private static MainActivity openMine(String openid) {
         MainActivity main = MainActivityTest.open(openid);
         MainActivityTest.showTab(main, "mine");
-        assertTrue(AppRunner.waitFor(() -> text(main, R.id.red_bank).startsWith("￥"), 5000));
+        assertTrue(AppRunner.waitFor(() -> text(main, R.id.red_bank).contains("."), 5000));
         return main;
     }
 
