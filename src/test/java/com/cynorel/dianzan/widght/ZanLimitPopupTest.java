@@ -88,6 +88,8 @@ public class ZanLimitPopupTest {
         String token = AppApplication.getInstance().getToken();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(AppRunner.waitFor(() -> !token.equals(AppApplication.getInstance().getToken()), 5000));
+        // the home tab's replies to login_ok (45, 43, 3) come in before the tab is left
+        AppRunner.waitFor(() -> false, 1000);
         main.tabHost.setCurrentTabByTag("mine");
         AppRunner.waitFor(() -> main.findViewById(R.id.zan_limit_day) != null, 2000);
         TextView limitDay = main.findViewById(R.id.zan_limit_day);
