@@ -9,6 +9,7 @@ import com.cynorel.dianzan.AppRunner;
 import com.cynorel.dianzan.R;
 import com.cynorel.dianzan.activity.HeadImgActivity;
 import com.cynorel.dianzan.activity.MainActivity;
+import com.cynorel.dianzan.activity.MainActivityTest;
 import com.cynorel.dianzan.activity.SkinDetailActivity;
 import com.cynorel.dianzan.activity.WallpaperActivity;
 import com.cynorel.dianzan.activity.WallpaperActivityTest;
@@ -32,11 +33,7 @@ public class ImgFragmentTest {
 
     @Test
     public void pagesOfImagesDetailAndChooser() {
-        AppRunner.signIn("good1");
-        String token = AppApplication.getInstance().getToken();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // the featured tab is opened once MainActivity's own login has stored its token
-        assertTrue(AppRunner.waitFor(() -> !token.equals(AppApplication.getInstance().getToken()), 5000));
+        MainActivity main = MainActivityTest.open("good1");
         main.tabHost.setCurrentTab(2);
         AppRunner.waitFor(() -> false, 100);
         TextView choose = main.findViewById(R.id.action_right);

@@ -6,6 +6,7 @@ import android.widget.PopupWindow;
 import com.cynorel.dianzan.AppRunner;
 import com.cynorel.dianzan.R;
 import com.cynorel.dianzan.activity.MainActivity;
+import com.cynorel.dianzan.activity.MainActivityTest;
 import com.cynorel.dianzan.activity.ZanActivity;
 import com.cynorel.dianzan.app.AppApplication;
 
@@ -24,11 +25,8 @@ public class ChangeQqPopupTest {
 
     @Test
     public void changeQqSignsOutAndClosesTheScreens() {
-        AppRunner.signIn("cq1");
         AppRunner.server().setLikeLimit("cq1", 0);
-        String token = AppApplication.getInstance().getToken();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(AppRunner.waitFor(() -> !token.equals(AppApplication.getInstance().getToken()), 5000));
+        MainActivity main = MainActivityTest.open("cq1");
         ZanActivity activity = Robolectric.buildActivity(ZanActivity.class).setup().get();
 
         // the user's likes are used up: the like request is refused and the popup offers another QQ

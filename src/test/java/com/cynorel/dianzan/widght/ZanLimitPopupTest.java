@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.cynorel.dianzan.AppRunner;
 import com.cynorel.dianzan.R;
 import com.cynorel.dianzan.activity.MainActivity;
+import com.cynorel.dianzan.activity.MainActivityTest;
 import com.cynorel.dianzan.activity.ZanActivity;
 import com.cynorel.dianzan.app.AppApplication;
 import com.cynorel.dianzan.bean.GetCodeBean;
@@ -83,13 +84,8 @@ public class ZanLimitPopupTest {
     public void inviteCodeFromThePopupRaisesTheLimitAndMineRefreshes() {
         AppRunner.signIn("lim2");
         String friendCode = code();
-        AppRunner.signIn("lim3");
         AppRunner.server().setLikeLimit("lim3", 0);
-        String token = AppApplication.getInstance().getToken();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(AppRunner.waitFor(() -> !token.equals(AppApplication.getInstance().getToken()), 5000));
-        // the home tab's replies to login_ok (45, 43, 3) come in before the tab is left
-        AppRunner.waitFor(() -> false, 1000);
+        MainActivity main = MainActivityTest.open("lim3");
         main.tabHost.setCurrentTabByTag("mine");
         AppRunner.waitFor(() -> main.findViewById(R.id.zan_limit_day) != null, 2000);
         TextView limitDay = main.findViewById(R.id.zan_limit_day);
