@@ -126,7 +126,12 @@ public class MainActivity extends BaseActivity implements ModelChangeListener {
 
         // The tab fragments are made, and register for login_ok, once the tab host is attached
         // to the window; the login is sent from there, so its broadcast finds them.
-        tabHost.post(() -> presenter.sendAsyncMessage(1, uid, userName, iconUrl));
+        tabHost.post(new Runnable() {
+            @Override
+            public void run() {
+                presenter.sendAsyncMessage(1, uid, userName, iconUrl);
+            }
+        });
     }
 
     @Override
