@@ -213,6 +213,10 @@ public class IconActivity extends BaseActivity implements ModelChangeListener {
      * Builds one RadioButton per category. Its tag carries the category id for the check listener.
      */
     private void buildTabs() {
+        // tabs from an earlier load are replaced
+        if (tabGroup != null) {
+            mIconTabbarContent.removeView(tabGroup);
+        }
         tabGroup = new RadioGroup(this);
         tabGroup.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

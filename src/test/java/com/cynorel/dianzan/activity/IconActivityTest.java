@@ -1,9 +1,13 @@
 package com.cynorel.dianzan.activity;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.cynorel.dianzan.AppRunner;
@@ -15,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,5 +69,26 @@ public class IconActivityTest {
         assertEquals(2, gallery.files.size());
         assertTrue(gallery.files.get(1).length() > 0);
         AppRunner.waitFor(() -> false, 100);
+    }
+
+    @Test
+    public void pullToRefreshRebuildsTheTabsOnce() throws Exception {
+        AppRunner.signIn("icon2");
+        IconActivity activity = Robolectric.buildActivity(IconActivity.class).setup().get();
+        ViewGroup bar = activity.findViewById(R.id.icon_tabbar_content);
+        RecyclerView groups = activity.findViewById(R.id.icon_rv);
+        assertTrue(AppRunner.waitFor(() -> groups.getChildCount() > 0, 5000));
+        // the user pulls the list down
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout srfl = activity.findViewById(R.id.srfl);
+        srfl.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(srfl)).onRefresh();
+        assertTrue(AppRunner.waitFor(() -> !srfl.isRefreshing(), 8000));
+
+        assertEquals(1, bar.getChildCount());
+        RadioGroup tabs = (RadioGroup) bar.getChildAt(0);
+        assertEquals(Arrays.asList("情侣", "男生", "女生", "动漫", "萌宠", "风景"), AppRunner.visibleTexts(tabs));
+        assertTrue(((RadioButton) tabs.getChildAt(0)).isChecked());
     }
 }
