@@ -98,6 +98,8 @@ public class MainFragment extends BaseFragment implements ModelChangeListener {
     private String shareImage = "";
     private String shareUrl;
     private String replaceZanUrl;
+    // The last 44 reply with a result, applied again when the home view is made anew.
+    private OpenBean openBean;
     private String otherUrl;
     private UMImage thumbImage;
     private String pageTitle = "";
@@ -201,6 +203,11 @@ public class MainFragment extends BaseFragment implements ModelChangeListener {
 
         if (bean != null) {
             if (bean.getResult() != null) {
+                openBean = bean;
+                // Once the tab is left the views are unbound; onCreateView applies the flag.
+                if (mZanLl == null) {
+                    return;
+                }
                 String open = bean.getResult().getOpen();
                 // Only "1" shows the built-in entry. Any other value, null included, shows the
                 // replacement entry, and that same value is kept as the URL it opens in
@@ -272,6 +279,9 @@ public class MainFragment extends BaseFragment implements ModelChangeListener {
         // Binds the @BindView fields and @OnClick handlers to this view. onDestroyView unbinds
         // them, and after that those fields are null.
         unbinder2 = ButterKnife.bind(this, view);
+        if (openBean != null) {
+            handleOpenBean(openBean);
+        }
         return view;
     }
 

@@ -31,18 +31,21 @@ public class MainActivityTest {
 
     /**
      * Opens MainActivity for the QQ account {@code openid} as LoginActivity leaves it (uid, name and
-     * icon stored), waits until its login stored the token, then lets the requests that login_ok
-     * and the first tab start come back.
+     * icon stored); its login is sent, not yet answered.
      */
-    public static MainActivity open(String openid) {
+    public static MainActivity start(String openid) {
         AppRunner.server();
         AppApplication app = AppApplication.getInstance();
         app.setUid(openid);
         app.setName("user" + openid);
         app.setIconurl("http://app.example/img/" + openid + ".png");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(AppRunner.waitFor(() -> !app.getToken().isEmpty(), 5000));
-        AppRunner.waitFor(() -> false, 1000);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Opens MainActivity as {@link #start} does and waits until its login stored the token. */
+    public static MainActivity open(String openid) {
+        MainActivity main = start(openid);
+        assertTrue(AppRunner.waitFor(() -> !AppApplication.getInstance().getToken().isEmpty(), 5000));
         return main;
     }
 

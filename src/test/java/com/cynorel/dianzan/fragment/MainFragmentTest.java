@@ -13,6 +13,7 @@ import com.cynorel.dianzan.activity.TextChangeActivity;
 import com.cynorel.dianzan.activity.WebActivity;
 import com.cynorel.dianzan.activity.YunShiActivity;
 import com.cynorel.dianzan.activity.ZanActivity;
+import com.cynorel.dianzan.app.AppApplication;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
@@ -47,6 +48,8 @@ public class MainFragmentTest {
     @Test
     public void homeSharesTheSharePageItsServerNamed() {
         MainActivity main = MainActivityTest.open("home1");
+        // the home tab's replies to login_ok (45's share page among them) come in
+        AppRunner.waitFor(() -> false, 1000);
         assertEquals(View.VISIBLE, main.findViewById(R.id.zan_ll).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.replace_zan_ll).getVisibility());
         assertEquals(ZanActivity.class.getName(), tap(main, R.id.zan_ll).getComponent().getClassName());
@@ -94,10 +97,34 @@ public class MainFragmentTest {
     }
 
     @Test
+    public void openFlagThatArrivesOffTheHomeTabShowsOnReturn() {
+        String replacement = "http://site.example/zan/index.html";
+        AppRunner.server().setOpenFlag(replacement);
+        try {
+            MainActivity main = MainActivityTest.start("home4");
+            // the user leaves the home tab before the login, and so the open flag (43 -> 44), is answered
+            MainActivityTest.showTab(main, "mine");
+            assertTrue(AppRunner.waitFor(() -> !AppApplication.getInstance().getToken().isEmpty(), 5000));
+            AppRunner.waitFor(() -> false, 1000);
+
+            MainActivityTest.showTab(main, "main");
+            assertEquals(View.VISIBLE, main.findViewById(R.id.replace_zan_ll).getVisibility());
+            assertEquals(View.GONE, main.findViewById(R.id.zan_ll).getVisibility());
+            Intent web = tap(main, R.id.replace_zan_ll);
+            assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+            assertEquals(replacement, web.getStringExtra("url"));
+        } finally {
+            AppRunner.server().setOpenFlag("1");
+        }
+    }
+
+    @Test
     public void pageWithoutShareTagsSharesItsTitleAndTheDefaultLogo() {
         AppRunner.server().setSharePage("http://site.example/qa/index.html");
         try {
             MainActivity main = MainActivityTest.open("home3");
+            // the home tab's replies to login_ok (45's share page among them) come in
+            AppRunner.waitFor(() -> false, 1000);
             UMWeb web = share(main.findViewById(R.id.action_left_flash_tv));
             assertTrue(web.getUrl().startsWith("http://site.example/qa/index.html?channel=biaozhun&code=DZ"));
             assertEquals("常见问题", web.getTitle());
