@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainFragmentTest {
 
     /** Taps the share entry and returns what went to the share board. */
-    static UMWeb share(View entry) {
+    public static UMWeb share(View entry) {
         ShareAction.clearLast();
         entry.performClick();
         assertTrue(AppRunner.waitFor(() -> ShareAction.getLast() != null, 5000));
