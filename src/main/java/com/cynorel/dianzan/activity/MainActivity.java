@@ -105,9 +105,11 @@ public class MainActivity extends BaseActivity implements ModelChangeListener {
         }
         // The mine tab's fragment is made now, detached (the tab host finds it by its tag), so its
         // invite_to_third receiver is there before the tab is first shown: the like screen's
-        // invite popup shares through it.
-        MineFragment mine = new MineFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.container, mine, "mine").detach(mine).commit();
+        // invite popup shares through it. A recreated activity has it back already.
+        if (getSupportFragmentManager().findFragmentByTag("mine") == null) {
+            MineFragment mine = new MineFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, mine, "mine").detach(mine).commit();
+        }
     }
 
     //添加tab图标

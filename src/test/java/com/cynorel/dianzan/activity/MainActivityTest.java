@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -93,6 +95,19 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
         assertTrue(other.isFinishing());
         assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void recreatedMainKeepsOneInviteReceiver() {
+        AppRunner.signIn("tabs3");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        showTab(controller.get(), "mine");
+        long receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.intentFilter.hasAction("invite_to_third")).count();
+        assertEquals(1, receivers);
+        // lets the mine tab's requests come back within this test
+        AppRunner.waitFor(() -> ((TextView) controller.get().findViewById(R.id.red_bank)).getText().toString().contains("."), 5000);
     }
 
     private static void pressBack(Activity activity) {
