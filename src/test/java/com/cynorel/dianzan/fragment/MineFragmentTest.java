@@ -3,7 +3,6 @@ package com.cynorel.dianzan.fragment;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cynorel.dianzan.AppRunner;
@@ -15,6 +14,7 @@ import com.cynorel.dianzan.activity.VipActivity;
 import com.cynorel.dianzan.activity.WebActivity;
 import com.cynorel.dianzan.activity.ZanListActivity;
 import com.cynorel.dianzan.app.AppApplication;
+import com.cynorel.dianzan.widght.InviteOnePopupTest;
 import com.umeng.socialize.media.UMWeb;
 
 import org.junit.Test;
@@ -74,17 +74,9 @@ public class MineFragmentTest {
     public void invitePopupSharesTheInvitePage() {
         MainActivity main = openMine("mine3");
         MainFragmentTest.tap(main, R.id.up_zan_limit);
-        PopupWindow popup = AppRunner.latestPopup();
-        assertTrue(popup.isShowing());
-        TextView code = popup.getContentView().findViewById(R.id.invite_code);
-        assertTrue(AppRunner.waitFor(() -> code.getText().toString().startsWith("DZ"), 5000));
-        assertEquals("10", ((TextView) popup.getContentView().findViewById(R.id.invite_get)).getText().toString());
-
-        UMWeb web = MainFragmentTest.share(popup.getContentView().findViewById(R.id.invite_now_tv));
-        assertFalse(popup.isShowing());
-        assertEquals("http://share-host.example/v2/shares/index.html?code=" + code.getText(), web.getUrl());
+        UMWeb web = InviteOnePopupTest.shareFromLatestPopup();
         assertEquals("免费领取QQ名片赞", web.getTitle());
-        assertTrue(web.getDescription().contains(code.getText()));
+        assertTrue(web.getDescription().contains(web.getUrl().substring(web.getUrl().indexOf("code=") + 5)));
         assertEquals("http://share-host.example/assets/img/share.png", web.getThumb().getUrl());
     }
 

@@ -24,6 +24,23 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class InviteOnePopupTest {
 
+    /**
+     * Waits for the raise and code in the invite popup shown last, taps 立即邀请 and returns the share,
+     * whose link carries that code.
+     */
+    public static UMWeb shareFromLatestPopup() {
+        PopupWindow popup = AppRunner.latestPopup();
+        assertTrue(popup.isShowing());
+        TextView code = popup.getContentView().findViewById(R.id.invite_code);
+        assertTrue(AppRunner.waitFor(() -> code.getText().toString().startsWith("DZ"), 5000));
+        assertEquals("10", ((TextView) popup.getContentView().findViewById(R.id.invite_get)).getText().toString());
+
+        UMWeb web = MainFragmentTest.share(popup.getContentView().findViewById(R.id.invite_now_tv));
+        assertFalse(popup.isShowing());
+        assertEquals("http://share-host.example/v2/shares/index.html?code=" + code.getText(), web.getUrl());
+        return web;
+    }
+
     @Test
     public void likeScreenInviteSharesTheLinkOncePerTap() {
         MainActivity main = MainActivityTest.open("io1");
@@ -33,15 +50,7 @@ public class InviteOnePopupTest {
         // first with the mine tab never shown, then once it has been
         for (int i = 0; i < 2; i++) {
             activity.findViewById(R.id.yaoqing_tv).performClick();
-            PopupWindow popup = AppRunner.latestPopup();
-            assertTrue(popup.isShowing());
-            TextView code = popup.getContentView().findViewById(R.id.invite_code);
-            assertTrue(AppRunner.waitFor(() -> code.getText().toString().startsWith("DZ"), 5000));
-            assertEquals("10", ((TextView) popup.getContentView().findViewById(R.id.invite_get)).getText().toString());
-
-            UMWeb web = MainFragmentTest.share(popup.getContentView().findViewById(R.id.invite_now_tv));
-            assertFalse(popup.isShowing());
-            assertEquals("http://share-host.example/v2/shares/index.html?code=" + code.getText(), web.getUrl());
+            shareFromLatestPopup();
             ShareAction.clearLast();
             AppRunner.waitFor(() -> false, 1000);
             assertNull(ShareAction.getLast());
