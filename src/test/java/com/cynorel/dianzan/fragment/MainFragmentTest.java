@@ -102,7 +102,8 @@ public class MainFragmentTest {
         AppRunner.server().setOpenFlag(replacement);
         try {
             MainActivity main = MainActivityTest.start("home4");
-            // the user leaves the home tab before the login, and so the open flag (43 -> 44), is answered
+            // the user leaves the home tab before the login and the open flag (43 -> 44) are answered;
+            // 44 then arrives while the home view is gone
             MainActivityTest.showTab(main, "mine");
             assertTrue(AppRunner.waitFor(() -> !AppApplication.getInstance().getToken().isEmpty(), 5000));
             AppRunner.waitFor(() -> false, 1000);
