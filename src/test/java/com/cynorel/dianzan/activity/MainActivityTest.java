@@ -41,6 +41,7 @@ public class MainActivityTest {
         app.setUid(openid);
         app.setName("user" + openid);
         app.setIconurl("http://app.example/img/" + openid + ".png");
+        app.setToken("");
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
