@@ -33,7 +33,7 @@ public class MainActivityTest {
 
     /**
      * Opens MainActivity for the QQ account {@code openid} as LoginActivity leaves it (uid, name and
-     * icon stored); its login is sent, not yet answered.
+     * icon stored, no token yet); its login is sent, not yet answered.
      */
     public static MainActivity start(String openid) {
         AppRunner.server();
