@@ -67,6 +67,10 @@ public class MedioFragment extends BaseFragment implements ModelChangeListener {
      * one.
      */
     private void loadUrl2(UrlBean obj) {
+            // Once the tab is left the views are unbound; onResume asks 39 again on return.
+            if (mWebView == null) {
+                return;
+            }
             if(obj!=null){
                 mWebView.getWebView().loadUrl(obj.getResult());
 

@@ -68,6 +68,19 @@ public class MedioFragmentTest {
     }
 
     @Test
+    public void leavingThePageTabBeforeItsReplyDropsItAndComingBackLoadsThePage() {
+        MainActivity main = MainActivityTest.open("page4");
+        main.tabHost.setCurrentTabByTag("page");
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.tabHost.setCurrentTabByTag("mine");
+        main.getSupportFragmentManager().executePendingTransactions();
+        AppRunner.waitFor(() -> false, 1000);
+
+        WebView web = openPage(main);
+        assertEquals("http://site.example/zhibo/index.html?channel=biaozhun", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void landscapePageTurnsTheScreen() {
         AppRunner.server().setTabPage("http://site.example/zhibo/index.html?screenOrientation=landscape");
         try {
