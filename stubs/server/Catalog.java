@@ -17,6 +17,8 @@ class Catalog {
     static final int GROUPS_PER_CATEGORY = 6;
     static final int IMAGES_PER_GROUP = 9;
     static final int BIZHI_PER_CATEGORY = 45;
+    /** The last wallpaper category is a small one: its images fill no more than the header. */
+    static final int BIZHI_LAST_CATEGORY = 5;
     static final int BIZHI_PAGE = 20;
     static final int GOOD_TOTAL = 50;
     static final int GOOD_PAGE = 20;
@@ -131,7 +133,8 @@ class Catalog {
 
     /** A page (from 1) of a wallpaper category's images; null past the last page. */
     static List<String> bizhiPage(int category, int page) {
-        return page(IMG + "bizhi/" + category + "/", BIZHI_PER_CATEGORY, BIZHI_PAGE, page);
+        return page(IMG + "bizhi/" + category + "/",
+                category == BIZHI.length ? BIZHI_LAST_CATEGORY : BIZHI_PER_CATEGORY, BIZHI_PAGE, page);
     }
 
     /** A page (from 1) of the featured images; null past the last page. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -12,13 +13,16 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.cynorel.dianzan.app.AppApplication;
+import com.cynorel.dianzan.R;
 import com.cynorel.dianzan.bean.LoginBean;
 import com.cynorel.dianzan.network.UserModel;
 
@@ -72,6 +76,33 @@ public final class AppRunner {
             throw new IllegalStateException("no login reply");
         }
         app.setToken(reply[0].token);
+    }
+
+    /** Pulls the list down as a user does: the spinner turns and the screen's refresh listener runs. */
+    public static void pull(SwipeRefreshLayout srfl) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            srfl.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(srfl)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Once the screen's first load is in, pulls its list (srfl) down as a user whose token has
+     * expired meanwhile, waits for the server's refusal and tells whether the spinner still turns.
+     */
+    public static boolean refusedPullStillSpinning(Activity activity) {
+        SwipeRefreshLayout srfl = activity.findViewById(R.id.srfl);
+        waitFor(() -> !srfl.isRefreshing(), 5000);
+        AppApplication.getInstance().setToken("expired");
+        pull(srfl);
+        if (!waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()), 8000)) {
+            throw new IllegalStateException("no refusal shown");
+        }
+        return srfl.isRefreshing();
     }
 
     /** The popup window shown last, or null. */

@@ -185,12 +185,15 @@ public class AppSplashActivity extends BaseActivity implements ModelChangeListen
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        dataModel.sendAsyncMessage(53, 1);
     }
 
+    /**
+     * Comes after onPermissionsGranted whenever anything was denied, so the splash goes on from
+     * here once, whether the user allowed some of the permissions or none.
+     */
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-
+        dataModel.sendAsyncMessage(53, 1);
     }
 
 

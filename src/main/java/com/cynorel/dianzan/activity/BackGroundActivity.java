@@ -3,6 +3,7 @@ package com.cynorel.dianzan.activity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
@@ -40,6 +42,8 @@ import com.cynorel.dianzan.base.BaseActivity;
 import com.cynorel.dianzan.util.ImageLoader;
 import com.cynorel.dianzan.util.ImageSaver;
 import com.cynorel.dianzan.util.TextBitmapDrawer;
+
+import java.io.File;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -352,22 +356,30 @@ public class BackGroundActivity extends BaseActivity {
                     Toast.makeText(this, "点击取消从相册选择", Toast.LENGTH_SHORT).show();
                 } else {
                     // The file path is read from the DATA column, and the file is decoded and
-                    // rotated by the degree ImageSaver reports. If it can be written back, the
-                    // rewritten file is cropped; otherwise the original Uri is.
+                    // rotated by the degree ImageSaver reports. If that copy can be written to this
+                    // app's cache, the copy is cropped; otherwise, or with no file path, the
+                    // original Uri is. The user's own photo file is left as it is.
                     selectedImageUri = data.getData();
                     String[] proj = {MediaStore.Images.Media.DATA};
                     Cursor actualimagecursor = getContentResolver().query(selectedImageUri, proj, null, null, null);
-                    actualimagecursor.moveToFirst();
-                    String imgPath = actualimagecursor.getString(actualimagecursor.getColumnIndex(proj[0]));
+                    String imgPath = actualimagecursor != null && actualimagecursor.moveToFirst()
+                            ? actualimagecursor.getString(actualimagecursor.getColumnIndex(proj[0])) : null;
+                    if (actualimagecursor != null) {
+                        actualimagecursor.close();
+                    }
+                    if (imgPath == null) {
+                        cropPhoto(selectedImageUri);
+                        break;
+                    }
                     backgroundBitmap = BitmapFactory.decodeFile(imgPath);
                     int degree = ImageSaver.getBitmapDegree(imgPath);
                     backgroundBitmap = ImageSaver.rotateBitmapByDegree(backgroundBitmap, degree);
-                    if (ImageSaver.saveBitmap2file(backgroundBitmap, imgPath)) {
-                        cropPhoto(ImageSaver.getRealUri(this, imgPath));
+                    File copy = new File(getExternalCacheDir(), "crop.jpg");
+                    if (ImageSaver.saveBitmap2file(backgroundBitmap, copy.getPath())) {
+                        cropPhoto(FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", copy));
                     } else {
                         cropPhoto(selectedImageUri);
                     }
-                    actualimagecursor.close();
 
                 }
                 break;
@@ -404,15 +416,23 @@ public class BackGroundActivity extends BaseActivity {
     public void cropPhoto(Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
+        // The crop screen may read this app's copy only by this grant.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("crop", "true");
-        //width/height = 120/50 = 2.4
-        intent.putExtra("aspectX", 2.4);
-        intent.putExtra("aspectY", 1);
-        // The 12 x 5 output keeps the same ratio (12 / 5 = 2.4).
-        intent.putExtra("outputX", 12);
-        intent.putExtra("outputY", 5);
+        //width/height = 120/50 = 2.4, given as whole numbers, the only form crop screens read
+        intent.putExtra("aspectX", 12);
+        intent.putExtra("aspectY", 5);
+        // The 480 x 200 output keeps the same ratio (480 / 200 = 2.4) and still fits in the
+        // returned "data" extra.
+        intent.putExtra("outputX", 480);
+        intent.putExtra("outputY", 200);
         intent.putExtra("return-data", true);
-        startActivityForResult(intent, cropRequestCode);
+        try {
+            startActivityForResult(intent, cropRequestCode);
+        } catch (ActivityNotFoundException e) {
+            // With no crop screen on the device, the whole turned photo is the background.
+            mBackgroudIv.setImageBitmap(backgroundBitmap);
+        }
     }
 
 }

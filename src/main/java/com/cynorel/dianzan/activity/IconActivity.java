@@ -143,6 +143,8 @@ public class IconActivity extends BaseActivity implements ModelChangeListener {
         } else {
             Toast.makeText(this, "网络异常，请稍后再试！", Toast.LENGTH_SHORT).show();
         }
+        // Stopped on every path; a checked tab turns it on again for its group request.
+        mSrfl.setRefreshing(false);
     }
 
     @Override

@@ -48,19 +48,19 @@ public class InviteListActivity extends BaseActivity implements ModelChangeListe
     };
 
     /**
-     * setRefreshing(false) is reached only when the result is non-null. A null result toasts
-     * msg.msg, and a null msg does nothing.
+     * The spinner stops on every reply. A null result toasts msg.msg, and a null msg shows nothing
+     * else.
      */
     private void showInvites(MyInviteBean msg) {
         if (msg != null) {
             if (msg.getResult() != null) {
                 adapter.setDatas(msg.getResult());
                 adapter.notifyDataSetChanged();
-                mSrfl.setRefreshing(false);
             } else {
                 Toast.makeText(this, msg.msg, Toast.LENGTH_SHORT).show();
             }
         }
+        mSrfl.setRefreshing(false);
     }
 
     @Override

@@ -142,6 +142,14 @@ public class MainActivity extends BaseActivity implements ModelChangeListener {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
     protected void afterInit() {
         presenter = new UserModel(this);
         presenter.setListener(this);
@@ -159,7 +167,6 @@ public class MainActivity extends BaseActivity implements ModelChangeListener {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Repeat events from a held back key are ignored.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            MobclickAgent.onKillProcess(this);
             exit();
             return true;
         }
@@ -178,6 +185,7 @@ public class MainActivity extends BaseActivity implements ModelChangeListener {
             Toast.makeText(this, "再按一次退出" + getResources().getString(R.string.app_name), Toast.LENGTH_SHORT).show();
             lastBackPressTime = System.currentTimeMillis();
         } else {
+            MobclickAgent.onKillProcess(this);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             AppApplication.finishActivity();
             AppApplication.removeAllParams();

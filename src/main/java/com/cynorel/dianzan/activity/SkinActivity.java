@@ -130,6 +130,8 @@ public class SkinActivity extends BaseActivity implements ModelChangeListener {
                 Toast.makeText(this, categoryBean.msg, Toast.LENGTH_SHORT).show();
             }
         }
+        // Stopped on every path; a checked tab turns it on again for its group request.
+        mSrfl.setRefreshing(false);
     }
 
     @Override

@@ -57,9 +57,9 @@ public class SkinDetailActivity extends BaseActivity {
         position = getIntent().getIntExtra("position", 0);
         size = getIntent().getIntExtra("size", 0);
         imgUrl = getIntent().getStringExtra("img");
-        // The title shows only for a non-null URL and a position above 0. A missing extra defaults
-        // to 0, which hides it too. Position 2 with size 9 reads "3/9".
-        if (imgUrl != null && position > 0) {
+        // The title shows only for a non-null URL and a size above 0. A missing extra defaults
+        // to 0, which hides it. Position 0 with size 9 reads "1/9", position 2 "3/9".
+        if (imgUrl != null && size > 0) {
             mCenterTitle.setText((position + 1) + "/" + size);
         } else {
             mCenterTitle.setVisibility(View.GONE);

@@ -142,6 +142,14 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
                 mSkinTabbarHsl.smoothScrollTo((int) selectedButtonLeft - width, 0);
                 // Page 1 makes handleImages treat the reply as a fresh first page, not an append.
                 currentPage = 1;
+                // A page still due for the previous tab answers to a model nobody listens to now.
+                wallpaperPresenter.setListener(new ModelChangeListener() {
+                    @Override
+                    public void onModelChange(int type, Object... object) {
+                    }
+                });
+                wallpaperPresenter = new ImageModel(WallpaperActivity.this);
+                wallpaperPresenter.setListener(WallpaperActivity.this);
                 wallpaperPresenter.sendAsyncMessage(59, categoryId, currentPage);
             }
         });
@@ -158,6 +166,8 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
         if (currentPage == 1) {
             if (biZhiBean != null) {
                 if (biZhiBean.getResult() != null && biZhiBean.getResult().getCategory() != null) {
+                    // A first page replaces the grid; only images past the header refill it.
+                    wallpaperAdapter.setNewData(new ArrayList<String>());
                     try {
                         imageUrls = new ArrayList<>();
                         // Fewer than five images throws here; the catch leaves imageUrls short,

@@ -76,8 +76,8 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         mWebView.getWebView().getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         if (Build.VERSION.SDK_INT >= 21) {
             // android默认是不允许Https请求中，出现Http资源的，但有时我们需要在Https请求的页面设置Http的图片
-            // Https包含Http资源
-            mWebView.getWebView().getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // Https页面可加载Http图片，Http脚本仍被拦截
+            mWebView.getWebView().getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.getWebView().loadUrl(url);
 

@@ -71,19 +71,19 @@ public class ZanListActivity extends BaseActivity implements ModelChangeListener
     };
 
     /**
-     * Only a non-null result replaces the list and stops the spinner. A null result shows the
-     * server message and leaves the spinner as it was. A null bean does nothing.
+     * Only a non-null result replaces the list. A null result shows the server message. The
+     * spinner stops on every reply.
      */
     private void updateLogs(ZanLogBean o) {
         if (o != null){
             if (o.getResult() != null){
                 adapter.setDatas(o.getResult());
                 adapter.notifyDataSetChanged();
-                mSrfl.setRefreshing(false);
             }else {
                 Toast.makeText(this, o.msg, Toast.LENGTH_SHORT).show();
             }
         }
+        mSrfl.setRefreshing(false);
     }
 
     /**

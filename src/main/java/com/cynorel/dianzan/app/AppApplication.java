@@ -142,10 +142,11 @@ public class AppApplication extends Application {
      * 关闭全部Activity
      */
     public static void finishActivity() {
-        // Finishes every registered Activity but leaves them all in the list.
+        // Finishes every registered Activity and empties the list.
         for (int i = 0; i < activities.size(); i++) {
             activities.get(i).finish();
         }
+        activities.clear();
     }
 
     /**

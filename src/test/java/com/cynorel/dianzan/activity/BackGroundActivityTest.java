@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -37,7 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -49,8 +52,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BackGroundActivityTest {
 
-    private static BackGroundActivity open() {
+    private static BackGroundActivity open() throws Exception {
         AppRunner.server();
+        // FileProvider keeps its roots in a static cache; each test here has new folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         return Robolectric.buildActivity(BackGroundActivity.class).setup().get();
     }
 
@@ -141,12 +148,17 @@ public class BackGroundActivityTest {
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
         screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
 
-        // the photo is turned upright in its file, then that gallery image goes to the crop
-        BufferedImage upright = ImageIO.read(new File(fileOf(photo)));
+        // the photo's own file stays as it was; an upright copy goes to the crop, at 2.4 : 1
+        BufferedImage original = ImageIO.read(new File(fileOf(photo)));
+        assertEquals(40, original.getWidth());
+        assertEquals(20, original.getHeight());
+        Intent crop = started(screen, "com.android.camera.action.CROP");
+        assertEquals("com.cynorel.dianzan.fileProvider", crop.getData().getAuthority());
+        BufferedImage upright = ImageIO.read(new File(activity.getExternalCacheDir(), crop.getData().getLastPathSegment()));
         assertEquals(20, upright.getWidth());
         assertEquals(40, upright.getHeight());
-        Intent crop = started(screen, "com.android.camera.action.CROP");
-        assertEquals(photo, crop.getData());
+        assertEquals(12, crop.getIntExtra("aspectX", 0));
+        assertEquals(5, crop.getIntExtra("aspectY", 0));
         assertTrue(crop.getBooleanExtra("return-data", false));
         Bitmap cropped = Bitmap.createBitmap(crop.getIntExtra("outputX", 0), crop.getIntExtra("outputY", 0),
                 Bitmap.Config.ARGB_8888);
@@ -159,9 +171,31 @@ public class BackGroundActivityTest {
         tap(activity, R.id.save_bg);
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
         BufferedImage saved = lastSaved();
-        assertEquals(12, saved.getWidth());
-        assertEquals(5, saved.getHeight());
+        assertEquals(480, saved.getWidth());
+        assertEquals(200, saved.getHeight());
         assertNear(0x3366CC, saved.getRGB(0, 0));
+    }
+
+    @Test
+    public void pickWithoutAFileAndADeviceWithoutACropScreen() throws Exception {
+        BackGroundActivity activity = open();
+        ShadowActivity screen = shadowOf(activity);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the picked image's provider has no row for it: its Uri goes to the crop as it is
+        Uri cloud = Uri.parse("content://cloud.example/photos/7");
+        tap(activity, R.id.change_bg);
+        screen.receiveResult(started(screen, Intent.ACTION_PICK), Activity.RESULT_OK, new Intent().setData(cloud));
+        assertEquals(cloud, started(screen, "com.android.camera.action.CROP").getData());
+
+        // no app crops: the whole upright photo is the background
+        Uri photo = cameraPhoto(40, 20, 0x3366CC);
+        tap(activity, R.id.change_bg);
+        Intent pick = started(screen, Intent.ACTION_PICK);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.backgroud_iv)).getDrawable()).getBitmap();
+        assertEquals(20, shown.getWidth());
+        assertEquals(40, shown.getHeight());
     }
 
     @Test
@@ -202,7 +236,7 @@ public class BackGroundActivityTest {
     }
 
     @Test
-    public void cancelledPickAndStorageDeniedForGood() {
+    public void cancelledPickAndStorageDeniedForGood() throws Exception {
         BackGroundActivity activity = open();
         ShadowActivity screen = shadowOf(activity);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

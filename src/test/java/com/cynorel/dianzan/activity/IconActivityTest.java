@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -72,23 +71,26 @@ public class IconActivityTest {
     }
 
     @Test
-    public void pullToRefreshRebuildsTheTabsOnce() throws Exception {
+    public void pullToRefreshRebuildsTheTabsOnce() {
         AppRunner.signIn("icon2");
         IconActivity activity = Robolectric.buildActivity(IconActivity.class).setup().get();
         ViewGroup bar = activity.findViewById(R.id.icon_tabbar_content);
         RecyclerView groups = activity.findViewById(R.id.icon_rv);
         assertTrue(AppRunner.waitFor(() -> groups.getChildCount() > 0, 5000));
         // the user pulls the list down
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
         SwipeRefreshLayout srfl = activity.findViewById(R.id.srfl);
-        srfl.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(srfl)).onRefresh();
+        AppRunner.pull(srfl);
         assertTrue(AppRunner.waitFor(() -> !srfl.isRefreshing(), 8000));
 
         assertEquals(1, bar.getChildCount());
         RadioGroup tabs = (RadioGroup) bar.getChildAt(0);
         assertEquals(Arrays.asList("情侣", "男生", "女生", "动漫", "萌宠", "风景"), AppRunner.visibleTexts(tabs));
         assertTrue(((RadioButton) tabs.getChildAt(0)).isChecked());
+    }
+
+    @Test
+    public void refusedCategoryRefreshStopsTheSpinner() {
+        AppRunner.signIn("icon3");
+        assertFalse(AppRunner.refusedPullStillSpinning(Robolectric.buildActivity(IconActivity.class).setup().get()));
     }
 }

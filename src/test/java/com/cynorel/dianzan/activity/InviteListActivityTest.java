@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +52,11 @@ public class InviteListActivityTest {
         assertTrue(row.toString(), row.contains("userinv2"));
         assertTrue(row.contains("日获赞上限提升10"));
         assertTrue(row.contains("获得红包￥0.50"));
+    }
+
+    @Test
+    public void refusedRefreshStopsTheSpinner() {
+        AppRunner.signIn("inv3");
+        assertFalse(AppRunner.refusedPullStillSpinning(Robolectric.buildActivity(InviteListActivity.class).setup().get()));
     }
 }

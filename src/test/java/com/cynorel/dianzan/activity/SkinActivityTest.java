@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -140,5 +141,11 @@ public class SkinActivityTest {
         assertEquals("保存失败！", ShadowToast.getTextOfLatestToast());
         // lets ButterKnife take clicks again (its debounce is re-enabled by a posted task)
         AppRunner.waitFor(() -> false, 100);
+    }
+
+    @Test
+    public void refusedCategoryRefreshStopsTheSpinner() {
+        AppRunner.signIn("skin4");
+        assertFalse(AppRunner.refusedPullStillSpinning(Robolectric.buildActivity(SkinActivity.class).setup().get()));
     }
 }

@@ -72,5 +72,11 @@ public class WallpaperActivityTest {
         assertTrue(AppRunner.waitFor(() -> adapter.getData().get(0).equals(IMG + "2/6.png"), 5000));
         assertEquals(1 + 40, scrollFor(grid, 1 + 40, 8000));
         assertEquals(urls(IMG + "2/", 6, 45), adapter.getData());
+
+        // a category of five images fills the header alone, and the grid is emptied
+        tabs.getChildAt(5).performClick();
+        assertTrue(AppRunner.waitFor(() -> adapter.getData().isEmpty(), 5000));
+        header.performClick();
+        assertEquals(IMG + "6/5.png", AppRunner.next(activity).getIntent().getStringExtra("img"));
     }
 }

@@ -2,6 +2,7 @@ package com.cynorel.dianzan.activity;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -37,6 +38,8 @@ public class WebActivityTest {
         WebActivity activity = open(url);
         assertEquals(url, shadowOf(webView(activity)).getLastLoadedUrl());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        // a secure page may show plain-HTTP images, but not run plain-HTTP scripts
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, webView(activity).getSettings().getMixedContentMode());
         activity.findViewById(R.id.action_left_iv).performClick();
         AppRunner.waitFor(() -> false, 100);
         assertTrue(activity.isFinishing());

@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -43,7 +42,7 @@ public class ZanListActivityTest {
     }
 
     @Test
-    public void showsTotalsAndLogAndRefreshesOnPull() throws Exception {
+    public void showsTotalsAndLogAndRefreshesOnPull() {
         AppRunner.signIn("zl1");
         AppApplication.getInstance().setGetQQ("30101");
         like("30101", "点10个赞");
@@ -63,10 +62,7 @@ public class ZanListActivityTest {
 
         like("30101", "点3个赞");
         // the user pulls the list down
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        srfl.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(srfl)).onRefresh();
+        AppRunner.pull(srfl);
         assertTrue(AppRunner.waitFor(() -> list.getAdapter().getCount() == 3, 8000));
         assertFalse(srfl.isRefreshing());
         assertEquals("userzl2给你点了3个赞", AppRunner.visibleTexts(list).get(0));
