@@ -681,7 +681,9 @@ public class AppServer {
 
     private static String sharePage(String host, String path, Map<String, String> p) {
         String code = p.get("code");
-        StringBuilder url = new StringBuilder("http://" + (host == null ? "share-host.example" : host) + path);
+        // The link a share names is the page friends open, join.html beside this one.
+        StringBuilder url = new StringBuilder("http://" + (host == null ? "share-host.example" : host)
+                + path.substring(0, path.lastIndexOf('/') + 1) + "join.html");
         if (!p.isEmpty()) {
             String sep = "?";
             for (Map.Entry<String, String> e : p.entrySet()) {

@@ -90,6 +90,7 @@ public class MainFragment extends BaseFragment implements ModelChangeListener {
     @BindView(R.id.other_ll)
     LinearLayout mOtherLl;
     private static final int MSG_SHARE = 1;
+    private static final int MSG_SHARE_FAILED = 0;
     private MainDataModel userModel;
 
     private String shareLink = "";
@@ -111,9 +112,13 @@ public class MainFragment extends BaseFragment implements ModelChangeListener {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_SHARE:
+                    // The page was read after the user left: there is nothing to share from.
+                    if (getActivity() == null) {
+                        break;
+                    }
                     // shareTitle is empty when the page had no share_title meta attribute. The
-                    // share then falls back to the page title and the default logo. The link
-                    // shared is shareUrl in both branches.
+                    // share then falls back to the page title, the default logo and shareUrl as
+                    // the link; otherwise the link is the page's share_url.
                     if (!"".equals(shareTitle)) {
                         thumbImage = new UMImage(getActivity(), shareImage);
                     } else {
@@ -122,7 +127,7 @@ public class MainFragment extends BaseFragment implements ModelChangeListener {
                         shareLink = shareUrl;
                         thumbImage = new UMImage(getActivity(), defaultLogoUrl);
                     }
-                    UMWeb share = new UMWeb(shareUrl);
+                    UMWeb share = new UMWeb(shareLink);
                     share.setTitle(shareTitle);
                     share.setThumb(thumbImage);
                     share.setDescription(shareDesc);
@@ -152,6 +157,11 @@ public class MainFragment extends BaseFragment implements ModelChangeListener {
                             .withMedia(share)
                             .setCallback(shareListener)
                             .open(config);
+                    break;
+                case MSG_SHARE_FAILED:
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "网络异常，请稍后再试！", Toast.LENGTH_SHORT).show();
+                    }
                     break;
 
                 // These are model replies. obj is cast to the bean for its code, so a reply of
@@ -324,7 +334,8 @@ public class MainFragment extends BaseFragment implements ModelChangeListener {
                         Document doc = null;
                         try {
                             // ignoreContentType accepts non-HTML responses instead of throwing. On
-                            // IOException doc stays null and no share board is shown.
+                            // IOException doc stays null, and the user is told instead of a share
+                            // board.
                             doc = Jsoup.connect(url).ignoreContentType(true).get();
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -342,6 +353,8 @@ public class MainFragment extends BaseFragment implements ModelChangeListener {
                             shareImage = elements.attr("share_img");
                             shareDesc = elements.attr("share_content");
                             handler.sendEmptyMessage(MSG_SHARE);
+                        } else {
+                            handler.sendEmptyMessage(MSG_SHARE_FAILED);
                         }
                     }
                 }.start();

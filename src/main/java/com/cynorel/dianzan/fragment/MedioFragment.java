@@ -160,7 +160,7 @@ public class MedioFragment extends BaseFragment implements ModelChangeListener {
         mWebView.getWebView().getSettings().setSaveFormData(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            mWebView.getWebView().getSettings().setMixedContentMode(0);
+            mWebView.getWebView().getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         mWebView.getWebView().getSettings().setLoadsImagesAutomatically(true);
         mWebView.getWebView().getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);

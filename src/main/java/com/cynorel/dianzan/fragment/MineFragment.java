@@ -65,6 +65,8 @@ import org.jsoup.select.Elements;
 public class MineFragment extends BaseFragment implements ModelChangeListener {
 
     private static final int SHARE_READY = 1;
+    private static final int SHARE_FAILED = 0;
+    private static final String INVITE_PERMISSION = "com.cynorel.dianzan.permission.INVITE";
     @BindView(R.id.action_right)
     TextView mActionRight;
     @BindView(R.id.user_icon)
@@ -125,6 +127,10 @@ public class MineFragment extends BaseFragment implements ModelChangeListener {
                     break;
 
                 case SHARE_READY:
+                    // The page was read after the user left: there is nothing to share from.
+                    if (getActivity() == null) {
+                        break;
+                    }
                     if (!"".equals(shareTitle)) {
                         thumbImage = new UMImage(getActivity(), shareImageUrl);
                     } else {
@@ -133,7 +139,7 @@ public class MineFragment extends BaseFragment implements ModelChangeListener {
                         shareTargetUrl = shareUrl;
                         thumbImage = new UMImage(getActivity(), defaultImageUrl);
                     }
-                    UMWeb web = new UMWeb(shareUrl);
+                    UMWeb web = new UMWeb(shareTargetUrl);
                     web.setTitle(shareTitle);
                     web.setThumb(thumbImage);
                     web.setDescription(shareDescription);
@@ -149,6 +155,12 @@ public class MineFragment extends BaseFragment implements ModelChangeListener {
                             .withMedia(web)
                             .setCallback(shareListener)
                             .open(shareBoard);
+                    break;
+
+                case SHARE_FAILED:
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "网络异常，请稍后再试！", Toast.LENGTH_SHORT).show();
+                    }
                     break;
             }
         }
@@ -230,7 +242,8 @@ public class MineFragment extends BaseFragment implements ModelChangeListener {
         afterInit();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("invite_to_third");
-        getActivity().registerReceiver(inviteReceiver, intentFilter);
+        // Only senders signed as this app hold the permission, so no other app can have it share a link.
+        getActivity().registerReceiver(inviteReceiver, intentFilter, INVITE_PERMISSION, null);
         IntentFilter intentFilter1 = new IntentFilter();
         intentFilter1.addAction("setCode");
         getActivity().registerReceiver(codeReceiver, intentFilter1);
@@ -337,6 +350,8 @@ public class MineFragment extends BaseFragment implements ModelChangeListener {
                                 shareImageUrl = pngs.attr("share_img");
                                 shareDescription = pngs.attr("share_content");
                                 messageHandler.sendEmptyMessage(SHARE_READY);
+                            } else {
+                                messageHandler.sendEmptyMessage(SHARE_FAILED);
                             }
                         }
                     }.start();

@@ -36,13 +36,18 @@ public class MainActivityTest {
      * icon stored, no token yet); its login is sent, not yet answered.
      */
     public static MainActivity start(String openid) {
+        return launch(openid).get();
+    }
+
+    /** As {@link #start}, giving the controller that takes MainActivity through its lifecycle. */
+    public static ActivityController<MainActivity> launch(String openid) {
         AppRunner.server();
         AppApplication app = AppApplication.getInstance();
         app.setUid(openid);
         app.setName("user" + openid);
         app.setIconurl("http://app.example/img/" + openid + ".png");
         app.setToken("");
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /** Opens MainActivity as {@link #start} does and waits until its login stored the token. */

@@ -21,9 +21,11 @@ import com.umeng.socialize.media.UMWeb;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +57,8 @@ public class MainFragmentTest {
         assertEquals(ZanActivity.class.getName(), tap(main, R.id.zan_ll).getComponent().getClassName());
 
         UMWeb web = share(main.findViewById(R.id.action_left_flash_tv));
-        assertTrue(web.getUrl().startsWith("http://share-host.example/v2/shares/index.html?channel=biaozhun&code=DZ"));
+        // the link is the one the share page names
+        assertTrue(web.getUrl().startsWith("http://share-host.example/v2/shares/join.html?channel=biaozhun&code=DZ"));
         String code = web.getUrl().substring(web.getUrl().indexOf("code=") + 5);
         assertEquals("免费领取QQ名片赞", web.getTitle());
         assertTrue(web.getDescription().contains(code));
@@ -134,5 +137,18 @@ public class MainFragmentTest {
         } finally {
             AppRunner.server().setSharePage(null);
         }
+    }
+
+    @Test
+    public void sharePageReadAfterTheUserLeftIsDropped() {
+        ActivityController<MainActivity> controller = MainActivityTest.launch("home5");
+        assertTrue(AppRunner.waitFor(() -> !AppApplication.getInstance().getToken().isEmpty(), 5000));
+        // the home tab's replies to login_ok (45's share page among them) come in
+        AppRunner.waitFor(() -> false, 1000);
+        ShareAction.clearLast();
+        controller.get().findViewById(R.id.action_left_flash_tv).performClick();
+        controller.pause().stop().destroy();
+        AppRunner.waitFor(() -> false, 1000);
+        assertNull(ShareAction.getLast());
     }
 }

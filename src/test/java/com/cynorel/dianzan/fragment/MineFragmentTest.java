@@ -1,6 +1,7 @@
 package com.cynorel.dianzan.fragment;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,11 +16,13 @@ import com.cynorel.dianzan.activity.WebActivity;
 import com.cynorel.dianzan.activity.ZanListActivity;
 import com.cynorel.dianzan.app.AppApplication;
 import com.cynorel.dianzan.widght.InviteOnePopupTest;
+import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.media.UMWeb;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -40,7 +43,11 @@ public class MineFragmentTest {
     }
 
     private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
+        return text(main.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -108,5 +115,24 @@ public class MineFragmentTest {
             assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
             assertEquals(urls[i], web.getStringExtra("url"));
         }
+    }
+
+    @Test
+    public void invitePageReadAfterTheUserLeftIsDropped() {
+        ActivityController<MainActivity> controller = MainActivityTest.launch("mine6");
+        MainActivity main = controller.get();
+        assertTrue(AppRunner.waitFor(() -> !AppApplication.getInstance().getToken().isEmpty(), 5000));
+        MainActivityTest.showTab(main, "mine");
+        assertTrue(AppRunner.waitFor(() -> text(main, R.id.red_bank).contains("."), 5000));
+        MainFragmentTest.tap(main, R.id.up_zan_limit);
+        View popup = AppRunner.latestPopup().getContentView();
+        assertTrue(AppRunner.waitFor(() -> text(popup, R.id.invite_code).startsWith("DZ"), 5000));
+        ShareAction.clearLast();
+        popup.findViewById(R.id.invite_now_tv).performClick();
+        // the invite reaches the mine tab, which starts reading its page; the user leaves meanwhile
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+        AppRunner.waitFor(() -> false, 1000);
+        assertNull(ShareAction.getLast());
     }
 }

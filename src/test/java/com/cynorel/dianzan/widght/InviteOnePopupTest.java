@@ -37,7 +37,8 @@ public class InviteOnePopupTest {
 
         UMWeb web = MainFragmentTest.share(popup.getContentView().findViewById(R.id.invite_now_tv));
         assertFalse(popup.isShowing());
-        assertEquals("http://share-host.example/v2/shares/index.html?code=" + code.getText(), web.getUrl());
+        // the link is the one the invite page names
+        assertEquals("http://share-host.example/v2/shares/join.html?code=" + code.getText(), web.getUrl());
         return web;
     }
 
