@@ -198,10 +198,10 @@ public class AppSplashActivity extends BaseActivity implements ModelChangeListen
 
 
     @Override
-    public void onModelChange(int what, Object... obj) {
-        // Only obj[0] is forwarded, so the reply must carry at least one element. Posting to
+    public void onModelChange(int what, Object... args) {
+        // Only args[0] is forwarded, so the reply must carry at least one element. Posting to
         // handler moves the result onto the main thread before any view is touched.
-        handler.obtainMessage(what, obj[0]).sendToTarget();
+        handler.obtainMessage(what, args[0]).sendToTarget();
     }
 
 }

@@ -94,10 +94,10 @@ public class HeadImgActivity extends BaseActivity implements BaseQuickAdapter.On
     }
 
     @Override
-    public void onModelChange(int type, Object... params) {
-        // The type becomes msg.what and the first param becomes msg.obj. An empty params array
+    public void onModelChange(int what, Object... args) {
+        // The reply code becomes msg.what and the first argument becomes msg.obj. An empty args array
         // throws here.
-        handler.obtainMessage(type, params[0]).sendToTarget();
+        handler.obtainMessage(what, args[0]).sendToTarget();
     }
 
     @Override

@@ -124,10 +124,10 @@ public class HeadImgDetailActivity extends BaseActivity implements BaseQuickAdap
     }
 
     @Override
-    public void onModelChange(int event_id, Object... args) {
+    public void onModelChange(int what, Object... args) {
         // Only args[0] is forwarded, so a call with no arguments throws. The handler belongs to
         // the main thread, so the views are touched there.
-        handler.obtainMessage(event_id, args[0]).sendToTarget();
+        handler.obtainMessage(what, args[0]).sendToTarget();
     }
 
     @OnClick(R.id.action_left_iv)

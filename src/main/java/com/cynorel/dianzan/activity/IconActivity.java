@@ -289,8 +289,8 @@ public class IconActivity extends BaseActivity implements ModelChangeListener {
     }
 
     @Override
-    public void onModelChange(int event_id, Object... args) {
+    public void onModelChange(int what, Object... args) {
         // Only args[0] is passed on. A call with no arguments throws.
-        handler.obtainMessage(event_id, args[0]).sendToTarget();
+        handler.obtainMessage(what, args[0]).sendToTarget();
     }
 }

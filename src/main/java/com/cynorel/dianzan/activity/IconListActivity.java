@@ -210,11 +210,11 @@ public class IconListActivity extends BaseActivity implements ModelChangeListene
     }
 
     /**
-     * This may be called off the main thread, hence the handler hop. Only retVal[0] is forwarded,
+     * This may be called off the main thread, hence the handler hop. Only args[0] is forwarded,
      * so callers must pass at least one value.
      */
     @Override
-    public void onModelChange(int methodId, Object... retVal) {
-        handler.obtainMessage(methodId, retVal[0]).sendToTarget();
+    public void onModelChange(int what, Object... args) {
+        handler.obtainMessage(what, args[0]).sendToTarget();
     }
 }

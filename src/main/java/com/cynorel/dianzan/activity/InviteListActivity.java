@@ -122,11 +122,11 @@ public class InviteListActivity extends BaseActivity implements ModelChangeListe
     }
 
     /**
-     * This may be called off the main thread. Only the first return value is posted, so retVal
+     * This may be called off the main thread. Only the first argument is posted, so args
      * must not be empty.
      */
     @Override
-    public void onModelChange(int methodId, Object... retVal) {
-        handler.obtainMessage(methodId, retVal[0]).sendToTarget();
+    public void onModelChange(int what, Object... args) {
+        handler.obtainMessage(what, args[0]).sendToTarget();
     }
 }

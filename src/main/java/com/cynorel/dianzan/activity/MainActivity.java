@@ -156,11 +156,11 @@ public class MainActivity extends BaseActivity implements ModelChangeListener {
     }
 
     @Override
-    public void onModelChange(int i, Object... objects) {
+    public void onModelChange(int what, Object... args) {
         // Posting moves the result onto the thread the handler was created on, here the activity's
         // thread. At least one argument is required; an empty call throws
         // ArrayIndexOutOfBoundsException.
-        handler.obtainMessage(i, objects[0]).sendToTarget();
+        handler.obtainMessage(what, args[0]).sendToTarget();
     }
 
     @Override

@@ -178,8 +178,8 @@ public class SignActivity extends BaseActivity implements ModelChangeListener {
     }
 
     @Override
-    public void onModelChange(int i, Object... objects) {
-        handler.obtainMessage(i, objects[0]).sendToTarget();
+    public void onModelChange(int what, Object... args) {
+        handler.obtainMessage(what, args[0]).sendToTarget();
     }
 
     /**

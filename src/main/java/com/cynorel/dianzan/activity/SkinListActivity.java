@@ -208,8 +208,8 @@ public class SkinListActivity extends BaseActivity implements ModelChangeListene
     }
 
     @Override
-    public void onModelChange(int mark, Object... params) {
-        // Only the first param is forwarded, and a call with no params throws.
-        handler.obtainMessage(mark, params[0]).sendToTarget();
+    public void onModelChange(int what, Object... args) {
+        // Only the first argument is forwarded, and a call with no args throws.
+        handler.obtainMessage(what, args[0]).sendToTarget();
     }
 }

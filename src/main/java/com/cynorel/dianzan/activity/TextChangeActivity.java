@@ -151,9 +151,9 @@ public class TextChangeActivity extends BaseActivity implements ModelChangeListe
     }
 
     @Override
-    public void onModelChange(int mark, Object... params) {
-        // Only params[0] reaches the handler. The mark passes through as the message id, so only
+    public void onModelChange(int what, Object... args) {
+        // Only args[0] reaches the handler. The reply code passes through as the message id, so only
         // 70 is acted on.
-        handler.obtainMessage(mark, params[0]).sendToTarget();
+        handler.obtainMessage(what, args[0]).sendToTarget();
     }
 }

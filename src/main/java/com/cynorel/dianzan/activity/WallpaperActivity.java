@@ -145,7 +145,7 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
                 // A page still due for the previous tab answers to a model nobody listens to now.
                 wallpaperPresenter.setListener(new ModelChangeListener() {
                     @Override
-                    public void onModelChange(int type, Object... object) {
+                    public void onModelChange(int what, Object... args) {
                     }
                 });
                 wallpaperPresenter = new ImageModel(WallpaperActivity.this);
@@ -299,10 +299,10 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onModelChange(int type, Object... object) {
-        // Forwards the type unchanged as msg.what; callers must pass at least one object or
-        // object[0] throws.
-        handler.obtainMessage(type, object[0]).sendToTarget();
+    public void onModelChange(int what, Object... args) {
+        // Forwards the reply code unchanged as msg.what; callers must pass at least one argument or
+        // args[0] throws.
+        handler.obtainMessage(what, args[0]).sendToTarget();
     }
 
     @Override

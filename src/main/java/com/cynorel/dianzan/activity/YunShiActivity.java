@@ -109,10 +109,10 @@ public class YunShiActivity extends BaseActivity implements ModelChangeListener 
     }
 
     @Override
-    public void onModelChange(int type, Object... value) {
-        // Only the first value is passed on, so callers must send at least one; for type 68 it
+    public void onModelChange(int what, Object... args) {
+        // Only the first argument is passed on, so callers must send at least one; for reply 68 it
         // must be a YunShiBean or the cast in handleMessage fails.
-        messageHandler.obtainMessage(type, value[0]).sendToTarget();
+        messageHandler.obtainMessage(what, args[0]).sendToTarget();
     }
 
     @OnClick({R.id.action_left_iv, R.id.test_tv})

@@ -176,9 +176,9 @@ public class ZanListActivity extends BaseActivity implements ModelChangeListener
     }
 
     @Override
-    public void onModelChange(int messageType, Object... params) {
-        // The message type becomes msg.what and only params[0] becomes msg.obj. A callback with no
-        // params throws ArrayIndexOutOfBoundsException.
-        handler.obtainMessage(messageType,params[0]).sendToTarget();
+    public void onModelChange(int what, Object... args) {
+        // The message type becomes msg.what and only args[0] becomes msg.obj. A callback with no
+        // args throws ArrayIndexOutOfBoundsException.
+        handler.obtainMessage(what,args[0]).sendToTarget();
     }
 }

@@ -217,9 +217,9 @@ public class MedioFragment extends BaseFragment implements ModelChangeListener {
     }
 
     @Override
-    public void onModelChange(int what, Object... objects) {
-        // objects must hold at least one element, or the index throws. Only the first element is
+    public void onModelChange(int what, Object... args) {
+        // args must hold at least one element, or the index throws. Only the first element is
         // forwarded as msg.obj.
-        handler.obtainMessage(what,objects[0]).sendToTarget();
+        handler.obtainMessage(what,args[0]).sendToTarget();
     }
 }

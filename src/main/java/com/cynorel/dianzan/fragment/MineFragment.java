@@ -372,8 +372,8 @@ public class MineFragment extends BaseFragment implements ModelChangeListener {
     };
 
     @Override
-    public void onModelChange(int model, Object... args) {
-        messageHandler.obtainMessage(model, args[0]).sendToTarget();
+    public void onModelChange(int what, Object... args) {
+        messageHandler.obtainMessage(what, args[0]).sendToTarget();
     }
 
     private UMShareListener shareListener = new UMShareListener() {

@@ -18,11 +18,11 @@ public class DetailQueryModel extends MessageHandler {
     }
 
     @Override
-    public void handleMessage(int what, Object... obj) {
+    public void handleMessage(int what, Object... args) {
         switch (what){
             case 7:
-                // Code 7 is answered with 8 and needs the id as a String in obj[0].
-                listener.onModelChange(8,loadDetail((String)obj[0]));
+                // Code 7 is answered with 8 and needs the id as a String in args[0].
+                listener.onModelChange(8,loadDetail((String)args[0]));
                 break;
             default:
                 break;

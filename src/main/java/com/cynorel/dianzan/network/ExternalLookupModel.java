@@ -19,15 +19,15 @@ public class ExternalLookupModel extends MessageHandler {
     }
 
     @Override
-    public void handleMessage(int what, Object... obj) {
+    public void handleMessage(int what, Object... args) {
         // Answers 67 with 68 and 69 with 70. Other codes send no reply.
         switch (what) {
             case 67:
-                listener.onModelChange(68, lookupYunShi((String) obj[0]));
+                listener.onModelChange(68, lookupYunShi((String) args[0]));
                 break;
             case 69:
-                // Code 69 needs two Strings: obj[0] is the content and obj[1] the changeType.
-                listener.onModelChange(70, lookupJianFanTi((String) obj[0], (String) obj[1]));
+                // Code 69 needs two Strings: args[0] is the content and args[1] the changeType.
+                listener.onModelChange(70, lookupJianFanTi((String) args[0], (String) args[1]));
                 break;
             default:
                 break;

@@ -29,7 +29,7 @@ public class MainDataModel extends MessageHandler {
     }
 
     @Override
-    public void handleMessage(int what, Object... obj) {
+    public void handleMessage(int what, Object... args) {
         // An unknown code is ignored and sends no reply, so a caller waiting on it never hears
         // back.
         switch (what) {
@@ -61,9 +61,9 @@ public class MainDataModel extends MessageHandler {
                 listener.onModelChange(38, loadMyInvite());
                 break;
             case 35:
-                // Code 35 needs a String in obj[0]. An empty array throws
+                // Code 35 needs a String in args[0]. An empty array throws
                 // ArrayIndexOutOfBoundsException, and another type throws ClassCastException.
-                listener.onModelChange(36, loadZanLog((String) obj[0]));
+                listener.onModelChange(36, loadZanLog((String) args[0]));
                 break;
             default:
                 break;

@@ -127,9 +127,9 @@ public class ChangeQqPopup implements View.OnClickListener, ModelChangeListener,
     }
 
     @Override
-    public void onModelChange(int requestCode, Object... changeData) {
-        // Passes the first payload item to the handler's thread; changeData must hold at least one
+    public void onModelChange(int what, Object... args) {
+        // Passes the first payload item to the handler's thread; args must hold at least one
         // element.
-        handler.obtainMessage(requestCode, changeData[0]).sendToTarget();
+        handler.obtainMessage(what, args[0]).sendToTarget();
     }
 }

@@ -42,7 +42,7 @@ public class FirstTwoPopup implements View.OnClickListener, ModelChangeListener,
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // Only messageWhat 12 is acted on. Any other code is dropped.
+                // Only reply 12 is acted on. Any other code is dropped.
                 case 12:
                     ZanLbBean bean = (ZanLbBean) msg.obj;
                     showResult(bean);
@@ -121,9 +121,9 @@ public class FirstTwoPopup implements View.OnClickListener, ModelChangeListener,
     }
 
     @Override
-    public void onModelChange(int messageWhat, Object... params) {
-        // Only the first param is forwarded. An empty params array throws
+    public void onModelChange(int what, Object... args) {
+        // Only the first argument is forwarded. An empty args array throws
         // ArrayIndexOutOfBoundsException here.
-        messageHandler.obtainMessage(messageWhat, params[0]).sendToTarget();
+        messageHandler.obtainMessage(what, args[0]).sendToTarget();
     }
 }

@@ -44,7 +44,7 @@ public class InviteOnePopup implements View.OnClickListener, ModelChangeListener
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // Only messageWhat 22 is handled. Other codes are ignored.
+                // Only reply 22 is handled. Other codes are ignored.
                 case 22:
                     GetCodeBean bean = (GetCodeBean) msg.obj;
                     showResult(bean);
@@ -132,8 +132,8 @@ public class InviteOnePopup implements View.OnClickListener, ModelChangeListener
     }
 
     @Override
-    public void onModelChange(int messageWhat, Object... params) {
-        // Only the first param is forwarded. An empty params array throws here.
-        messageHandler.obtainMessage(messageWhat, params[0]).sendToTarget();
+    public void onModelChange(int what, Object... args) {
+        // Only the first argument is forwarded. An empty args array throws here.
+        messageHandler.obtainMessage(what, args[0]).sendToTarget();
     }
 }

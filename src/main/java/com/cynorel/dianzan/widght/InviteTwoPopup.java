@@ -41,7 +41,7 @@ public class InviteTwoPopup implements View.OnClickListener, ModelChangeListener
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // Only messageWhat 24 is handled.
+                // Only reply 24 is handled.
                 case 24:
                     CommonBean commonBean = (CommonBean) msg.obj;
                     showResult(commonBean);
@@ -134,8 +134,8 @@ public class InviteTwoPopup implements View.OnClickListener, ModelChangeListener
     }
 
     @Override
-    public void onModelChange(int messageWhat, Object... params) {
-        messageHandler.obtainMessage(messageWhat, params[0]).sendToTarget();
+    public void onModelChange(int what, Object... args) {
+        messageHandler.obtainMessage(what, args[0]).sendToTarget();
     }
 
     /**
