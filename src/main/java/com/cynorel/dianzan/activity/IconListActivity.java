@@ -83,29 +83,29 @@ public class IconListActivity extends BaseActivity implements ModelChangeListene
         }
     };
 
-    private void showToast(CommonBean msg) {
-        if (msg != null) {
-            Toast.makeText(this, msg.msg, Toast.LENGTH_SHORT).show();
+    private void showToast(CommonBean bean) {
+        if (bean != null) {
+            Toast.makeText(this, bean.msg, Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
-     * A null msg shows nothing, and a null result only shows msg.msg as a toast. Either way the
+     * A null bean shows nothing, and a null result only shows bean.msg as a toast. Either way the
      * refresh spinner is stopped at the end.
      */
-    private void showIconInfo(TxImgBean msg) {
-        if (msg != null) {
-            if (msg.getResult() != null) {
-                ImageLoader.loadImg(mIconListCiv, msg.getResult().getUser().getAvatar());
-                mIconListName.setText(msg.getResult().getUser().getNickname());
+    private void showIconInfo(TxImgBean bean) {
+        if (bean != null) {
+            if (bean.getResult() != null) {
+                ImageLoader.loadImg(mIconListCiv, bean.getResult().getUser().getAvatar());
+                mIconListName.setText(bean.getResult().getUser().getNickname());
                 // Time and label come from the launching intent, not the response, so they are
                 // null when those extras are absent.
                 mIconListTime.setText(postTime);
                 mIconListContent.setText(label);
                 // list now refers to the object returned by getList(), so the list.clear() run on
                 // refresh empties that same object.
-                list = msg.getResult().getList();
-                adapter.setData(msg.getResult().getList());
+                list = bean.getResult().getList();
+                adapter.setData(bean.getResult().getList());
                 adapter.notifyDataSetChanged();
                 adapter.notifyItemRemoved(adapter.getItemCount());
                 // The listener is replaced on every successful load. position, size and pic reach
@@ -121,7 +121,7 @@ public class IconListActivity extends BaseActivity implements ModelChangeListene
                     }
                 });
             } else {
-                Toast.makeText(this, msg.msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, bean.msg, Toast.LENGTH_SHORT).show();
             }
         }
         // This runs for every outcome, so the spinner started in initView always stops once a

@@ -48,16 +48,16 @@ public class InviteListActivity extends BaseActivity implements ModelChangeListe
     };
 
     /**
-     * The spinner stops on every reply. A null result toasts msg.msg, and a null msg shows nothing
-     * else.
+     * The spinner stops on every reply. A null result toasts bean.msg, and a null bean shows
+     * nothing else.
      */
-    private void showInvites(MyInviteBean msg) {
-        if (msg != null) {
-            if (msg.getResult() != null) {
-                adapter.setDatas(msg.getResult());
+    private void showInvites(MyInviteBean bean) {
+        if (bean != null) {
+            if (bean.getResult() != null) {
+                adapter.setDatas(bean.getResult());
                 adapter.notifyDataSetChanged();
             } else {
-                Toast.makeText(this, msg.msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, bean.msg, Toast.LENGTH_SHORT).show();
             }
         }
         mSrfl.setRefreshing(false);

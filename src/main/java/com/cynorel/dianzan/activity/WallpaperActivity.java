@@ -79,8 +79,8 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
             // are dropped.
             switch (msg.what) {
                 case 58:
-                    BiZhiBean categoryBean_wall = (BiZhiBean) msg.obj;
-                    handleCategories(categoryBean_wall);
+                    BiZhiBean categoryBean = (BiZhiBean) msg.obj;
+                    handleCategories(categoryBean);
                     break;
                 case 60:
                     BiZhiBean biZhiBean = (BiZhiBean) msg.obj;

@@ -74,13 +74,13 @@ public class ZanListActivity extends BaseActivity implements ModelChangeListener
      * Only a non-null result replaces the list. A null result shows the server message. The
      * spinner stops on every reply.
      */
-    private void updateLogs(ZanLogBean o) {
-        if (o != null){
-            if (o.getResult() != null){
-                adapter.setDatas(o.getResult());
+    private void updateLogs(ZanLogBean bean) {
+        if (bean != null){
+            if (bean.getResult() != null){
+                adapter.setDatas(bean.getResult());
                 adapter.notifyDataSetChanged();
             }else {
-                Toast.makeText(this, o.msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, bean.msg, Toast.LENGTH_SHORT).show();
             }
         }
         mSrfl.setRefreshing(false);
@@ -89,10 +89,10 @@ public class ZanListActivity extends BaseActivity implements ModelChangeListener
     /**
      * A null result resets both counters to "0". A null bean leaves them unchanged.
      */
-    private void updateHome(ZanHomeBean o) {
-        if (o != null){
-            if (o.getResult() != null){
-                homeResult = o.getResult();
+    private void updateHome(ZanHomeBean bean) {
+        if (bean != null){
+            if (bean.getResult() != null){
+                homeResult = bean.getResult();
                 // Concatenating with "" passes setText a CharSequence, so a numeric value is not
                 // taken as a string resource id.
                 clickPointNum.setText(""+homeResult.getSend());

@@ -66,15 +66,15 @@ public class MedioFragment extends BaseFragment implements ModelChangeListener {
      * A null bean is ignored. Every call installs a fresh WebViewClient, replacing the previous
      * one.
      */
-    private void loadUrl2(UrlBean obj) {
+    private void loadUrl2(UrlBean bean) {
             // Once the tab is left the views are unbound; onResume asks 39 again on return.
             if (mWebView == null) {
                 return;
             }
-            if(obj!=null){
-                mWebView.getWebView().loadUrl(obj.getResult());
+            if(bean!=null){
+                mWebView.getWebView().loadUrl(bean.getResult());
 
-                applyOrientation(obj.getResult());
+                applyOrientation(bean.getResult());
 
                 mWebView.getWebView().setWebViewClient(new WebViewClient(){
                     @Override

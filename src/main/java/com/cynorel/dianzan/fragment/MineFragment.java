@@ -166,26 +166,26 @@ public class MineFragment extends BaseFragment implements ModelChangeListener {
         }
     };
 
-    private void updateUserInfo(UserInfoBean o) {
-        if (o != null) {
-            if (o.getResult() != null) {
+    private void updateUserInfo(UserInfoBean bean) {
+        if (bean != null) {
+            if (bean.getResult() != null) {
                 try {
-                    userResult = o.getResult();
+                    userResult = bean.getResult();
                     mZanLimitDay.setText(userResult.getLimit());
                     mRedBank.setText("￥" + userResult.getMoney());
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
             } else {
-                Toast.makeText(getActivity(), o.msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), bean.msg, Toast.LENGTH_SHORT).show();
             }
         }
     }
 
-    private void updateVip(VipBean o) {
-        if (o != null) {
-            if (o.getResult() != null) {
-                switch (o.getResult()) {
+    private void updateVip(VipBean bean) {
+        if (bean != null) {
+            if (bean.getResult() != null) {
+                switch (bean.getResult()) {
                     case "0":
                         try {
                             mVipIv.setVisibility(View.GONE);
@@ -204,14 +204,14 @@ public class MineFragment extends BaseFragment implements ModelChangeListener {
                         break;
                 }
             } else {
-                Toast.makeText(getActivity(), o.msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), bean.msg, Toast.LENGTH_SHORT).show();
             }
         }
     }
 
-    private void handleLogout(CommonBean o) {
-        if (o != null) {
-            Toast.makeText(getActivity(), o.msg, Toast.LENGTH_SHORT).show();
+    private void handleLogout(CommonBean bean) {
+        if (bean != null) {
+            Toast.makeText(getActivity(), bean.msg, Toast.LENGTH_SHORT).show();
             AppApplication.getInstance().setToken("");
             AppApplication.getInstance().setUid("");
             AppApplication.getInstance().setName("");

@@ -53,10 +53,10 @@ public class ChangeQqPopup implements View.OnClickListener, ModelChangeListener,
         }
     };
 
-    private void handleLogoutResult(CommonBean object) {
+    private void handleLogoutResult(CommonBean bean) {
         // A null result leaves the session unchanged and shows no toast.
-        if (object != null) {
-            Toast.makeText(context, object.msg, Toast.LENGTH_SHORT).show();
+        if (bean != null) {
+            Toast.makeText(context, bean.msg, Toast.LENGTH_SHORT).show();
             // Stored credentials are blanked before ZanActivity and MainActivity are finished.
             AppApplication.getInstance().setToken("");
             AppApplication.getInstance().setUid("");

@@ -44,8 +44,8 @@ public class PayForVipPopup implements View.OnClickListener, DialogCallback {
      * Call this after construction and before showing, or the plan views stay empty. A null bean
      * throws here.
      */
-    public void setData(BuyInfoBean.ResultBean weixinBean) {
-        this.vipResult = weixinBean;
+    public void setData(BuyInfoBean.ResultBean vipResult) {
+        this.vipResult = vipResult;
         timeText.setText(vipResult.getInfo());
         ImageLoader.loadImg(vipImage, vipResult.getImg());
         priceText.setText(vipResult.getPrice());
