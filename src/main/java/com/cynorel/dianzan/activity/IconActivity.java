@@ -246,9 +246,9 @@ public class IconActivity extends BaseActivity implements ModelChangeListener {
         }
         tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup arg0, int arg1) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // 获取当前选中的RadioButton的id
-                int radioButtonId = arg0.getCheckedRadioButtonId();
+                int radioButtonId = group.getCheckedRadioButtonId();
                 // 根据id获取它的RadioButton
                 RadioButton rd = (RadioButton) IconActivity.this.findViewById(radioButtonId);
                 selectedTabId = (String) rd.getTag();

@@ -224,8 +224,8 @@ public class SignActivity extends BaseActivity implements ModelChangeListener {
                 // at density 2 gives 600 - 280 = 320; a negative target, as for the first tab, is
                 // clamped to 0.
                 scrollOffset = radioButton.getLeft();
-                int dp2px = (int) DisplayUtils.dp2px(140, SignActivity.this);
-                mSignTabbarHsl.smoothScrollTo((int) scrollOffset - dp2px, 0);
+                int offset = (int) DisplayUtils.dp2px(140, SignActivity.this);
+                mSignTabbarHsl.smoothScrollTo((int) scrollOffset - offset, 0);
 
                 //根据标签id进行加载对应页面
                 presenter.sendAsyncMessage(29, selectedTabId);

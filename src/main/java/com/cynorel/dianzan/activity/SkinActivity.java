@@ -244,8 +244,8 @@ public class SkinActivity extends BaseActivity implements ModelChangeListener {
                 // Keeps the checked tab 140 dp from the left edge: left 900 px at density 3 gives
                 // 900 - 420 = 480; targets below 0, as for the first tabs, clamp to 0.
                 scrollOffset = radioButton.getLeft();
-                int dp2px = (int) DisplayUtils.dp2px(140, SkinActivity.this);
-                mSkinTabbarHsl.smoothScrollTo((int) scrollOffset - dp2px, 0);
+                int offset = (int) DisplayUtils.dp2px(140, SkinActivity.this);
+                mSkinTabbarHsl.smoothScrollTo((int) scrollOffset - offset, 0);
 
                 //根据标签id进行加载对应页面
                 presenter.sendAsyncMessage(29, selectedTabId);

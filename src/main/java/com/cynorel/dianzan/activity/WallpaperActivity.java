@@ -136,10 +136,10 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
                 RadioButton rb = findViewById(radioButtonId);
                 categoryId = (String) rb.getTag();
                 selectedButtonLeft = rb.getLeft();
-                int width = (int) DisplayUtils.dp2px(140, WallpaperActivity.this);
+                int offset = (int) DisplayUtils.dp2px(140, WallpaperActivity.this);
                 // Scrolls so the tab starts 140dp from the left edge; at density 2, a tab at 400px
                 // scrolls to 120px, and the first tabs give negative values that clamp to 0.
-                mSkinTabbarHsl.smoothScrollTo((int) selectedButtonLeft - width, 0);
+                mSkinTabbarHsl.smoothScrollTo((int) selectedButtonLeft - offset, 0);
                 // Page 1 makes handleImages treat the reply as a fresh first page, not an append.
                 currentPage = 1;
                 // A page still due for the previous tab answers to a model nobody listens to now.

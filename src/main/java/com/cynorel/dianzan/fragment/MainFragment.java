@@ -281,14 +281,14 @@ public class MainFragment extends BaseFragment implements ModelChangeListener {
     }
 
 
-    Unbinder unbinder2;
+    Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binds the @BindView fields and @OnClick handlers to this view. onDestroyView unbinds
         // them, and after that those fields are null.
-        unbinder2 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         if (openBean != null) {
             handleOpenBean(openBean);
         }
@@ -298,7 +298,7 @@ public class MainFragment extends BaseFragment implements ModelChangeListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder2.unbind();
+        unbinder.unbind();
     }
 
     @OnClick({R.id.action_left_flash_tv, R.id.action_right_iv, R.id.zan_ll, R.id.pifu_ll, R.id.replace_zan_ll, R.id.beijing_ll, R.id.other_ll, R.id.touxiang_ll, R.id.qianming_ll})
@@ -311,8 +311,8 @@ public class MainFragment extends BaseFragment implements ModelChangeListener {
                 // Permission is asked only on API 23 and above. The share continues without
                 // waiting for the answer, and the result callback below does nothing.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    int checkCallPhonePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+                    int storagePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 123);
                     }

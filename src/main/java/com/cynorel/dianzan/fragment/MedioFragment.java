@@ -55,7 +55,7 @@ public class MedioFragment extends BaseFragment implements ModelChangeListener {
         public void handleMessage(Message msg) {
             switch (msg.what){
                 case 40:
-                    loadUrl2((UrlBean) msg.obj);
+                    loadUrl((UrlBean) msg.obj);
                     break;
             }
         }
@@ -66,7 +66,7 @@ public class MedioFragment extends BaseFragment implements ModelChangeListener {
      * A null bean is ignored. Every call installs a fresh WebViewClient, replacing the previous
      * one.
      */
-    private void loadUrl2(UrlBean bean) {
+    private void loadUrl(UrlBean bean) {
             // Once the tab is left the views are unbound; onResume asks 39 again on return.
             if (mWebView == null) {
                 return;

@@ -91,7 +91,7 @@ public class MineFragment extends BaseFragment implements ModelChangeListener {
     TextView mCenterTitle;
     @BindView(R.id.vip_iv)
     ImageView mVipIv;
-    Unbinder unbinder3;
+    Unbinder unbinder;
     @BindView(R.id.open_vip_iv)
     ImageView openVipIv;
     @BindView(R.id.red_bag_rl)
@@ -343,12 +343,12 @@ public class MineFragment extends BaseFragment implements ModelChangeListener {
                                 e.printStackTrace();
                             }
                             if (doc != null) {
-                                Elements pngs = doc.head().select("meta");
+                                Elements elements = doc.head().select("meta");
                                 pageTitle = doc.head().select("title").text();
-                                shareTitle = pngs.attr("share_title");
-                                shareTargetUrl = pngs.attr("share_url");
-                                shareImageUrl = pngs.attr("share_img");
-                                shareDescription = pngs.attr("share_content");
+                                shareTitle = elements.attr("share_title");
+                                shareTargetUrl = elements.attr("share_url");
+                                shareImageUrl = elements.attr("share_img");
+                                shareDescription = elements.attr("share_content");
                                 messageHandler.sendEmptyMessage(SHARE_READY);
                             } else {
                                 messageHandler.sendEmptyMessage(SHARE_FAILED);
@@ -460,13 +460,13 @@ public class MineFragment extends BaseFragment implements ModelChangeListener {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder3 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder3.unbind();
+        unbinder.unbind();
     }
 }
