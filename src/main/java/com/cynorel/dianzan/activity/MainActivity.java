@@ -90,17 +90,13 @@ public class MainActivity extends BaseActivity implements ModelChangeListener {
         for (int i = 0; i < icons.length; i++) {
             tabIndicator = getView(icons[i]);
             if (i == 0) {
-                String tag = String.valueOf("main");
-                tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(tabIndicator), MainFragment.class, null);
+                tabHost.addTab(tabHost.newTabSpec("main").setIndicator(tabIndicator), MainFragment.class, null);
             } else if (i == 1) {
-                String tag = String.valueOf("page");
-                tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(tabIndicator), MedioFragment.class, null);
+                tabHost.addTab(tabHost.newTabSpec("page").setIndicator(tabIndicator), MedioFragment.class, null);
             } else if (i == 2) {
-                String tag = String.valueOf("medio");
-                tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(tabIndicator), ImgFragment.class, null);
+                tabHost.addTab(tabHost.newTabSpec("medio").setIndicator(tabIndicator), ImgFragment.class, null);
             } else if (i == 3) {
-                String tag = String.valueOf("mine");
-                tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(tabIndicator), MineFragment.class, null);
+                tabHost.addTab(tabHost.newTabSpec("mine").setIndicator(tabIndicator), MineFragment.class, null);
             }
         }
         // The mine tab's fragment is made now, detached (the tab host finds it by its tag), so its

@@ -73,7 +73,6 @@ public class VipActivity extends BaseActivity implements ModelChangeListener {
                     // msg.obj must be the Map returned by PayTask.payV2; any other type throws
                     // ClassCastException.
                     PayResult alipay = new PayResult((Map<String, String>) msg.obj);
-                    alipay.getResult();
                     String resultStatus = alipay.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {

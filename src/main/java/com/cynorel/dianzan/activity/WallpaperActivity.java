@@ -93,7 +93,6 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
     private void handleCategories(BiZhiBean categoryBean) {
         if (categoryBean != null) {
             if (categoryBean.getResult() != null && categoryBean.getResult().getCategory() != null) {
-                categories = new ArrayList<>();
                 categories = categoryBean.getResult().getCategory();
                 // Reset to the first tab, matching the check() on child 0 in setupCategoryTabs.
                 selectedCategoryIndex = 0;

@@ -178,8 +178,7 @@ public class AppApplication extends Application {
      */
     public String getToken() {
         // Returns "" when no token is stored.
-        String token = PreferenceUtil.getString(getContext(), "token", "");
-        return token;
+        return PreferenceUtil.getString(getContext(), "token", "");
     }
 
     /**
@@ -195,8 +194,7 @@ public class AppApplication extends Application {
      * 返回存储的qq
      */
     public String getGetQQ() {
-        String get_qq = PreferenceUtil.getString(getContext(), "get_qq", "");
-        return get_qq;
+        return PreferenceUtil.getString(getContext(), "get_qq", "");
     }
 
     /**
@@ -212,8 +210,7 @@ public class AppApplication extends Application {
      * 返回uid
      */
     public String getUid() {
-        String uid = PreferenceUtil.getString(getContext(), "uid", "");
-        return uid;
+        return PreferenceUtil.getString(getContext(), "uid", "");
     }
 
     /**
@@ -229,8 +226,7 @@ public class AppApplication extends Application {
      * 返回Name
      */
     public String getName() {
-        String name = PreferenceUtil.getString(getContext(), "name", "");
-        return name;
+        return PreferenceUtil.getString(getContext(), "name", "");
     }
 
     /**
@@ -246,7 +242,6 @@ public class AppApplication extends Application {
      * 返回头像
      */
     public String getIconurl() {
-        String iconurl = PreferenceUtil.getString(getContext(), "iconurl", "");
-        return iconurl;
+        return PreferenceUtil.getString(getContext(), "iconurl", "");
     }
 }

@@ -189,7 +189,7 @@ public class MainFragment extends BaseFragment implements ModelChangeListener {
                 shareUrl = bean.getResult();
 
             } else {
-                Toast.makeText(getActivity(), ((ShareBean) bean).msg, Toast.LENGTH_SHORT)
+                Toast.makeText(getActivity(), bean.msg, Toast.LENGTH_SHORT)
                         .show();
             }
         }
@@ -232,7 +232,7 @@ public class MainFragment extends BaseFragment implements ModelChangeListener {
                 }
 
             } else {
-                Toast.makeText(getActivity(), ((OpenBean) bean).msg, Toast.LENGTH_SHORT)
+                Toast.makeText(getActivity(), bean.msg, Toast.LENGTH_SHORT)
                         .show();
             }
         }
