@@ -350,8 +350,7 @@ public class BackGroundActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case pickImageRequestCode:
-                // 0 is RESULT_CANCELED.
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     // 返回码为0说明用户取消了从相册选择
                     Toast.makeText(this, "点击取消从相册选择", Toast.LENGTH_SHORT).show();
                 } else {

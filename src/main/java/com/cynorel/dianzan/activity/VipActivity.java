@@ -174,8 +174,7 @@ public class VipActivity extends BaseActivity implements ModelChangeListener {
                     Map<String, String> result = alipay.payV2(payInfo, true);
                     Log.i("msp", result.toString());
                     Message msg = new Message();
-                    // Must equal PAY_RESULT_WHAT so handleMessage picks it up.
-                    msg.what = 100;
+                    msg.what = PAY_RESULT_WHAT;
                     msg.obj = result;
                     handler.sendMessage(msg);
                 }

@@ -64,7 +64,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         mWebView.getWebView().getSettings().setJavaScriptEnabled(true);
         mWebView.getWebView().getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         mWebView.getWebView().getSettings().setAllowFileAccess(true); // 是否可以访问本地文件
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // With these off, scripts in a file: page cannot read other file: content or content
             // from any other origin.
             mWebView.getWebView().getSettings().setAllowFileAccessFromFileURLs(false);
@@ -74,7 +74,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         mWebView.getWebView().getSettings().setSaveFormData(false);
         mWebView.getWebView().getSettings().setLoadsImagesAutomatically(true);
         mWebView.getWebView().getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // android默认是不允许Https请求中，出现Http资源的，但有时我们需要在Https请求的页面设置Http的图片
             // Https页面可加载Http图片，Http脚本仍被拦截
             mWebView.getWebView().getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);

@@ -310,7 +310,7 @@ public class MainFragment extends BaseFragment implements ModelChangeListener {
             case R.id.action_left_flash_tv:
                 // Permission is asked only on API 23 and above. The share continues without
                 // waiting for the answer, and the result callback below does nothing.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int storagePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},

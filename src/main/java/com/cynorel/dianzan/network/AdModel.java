@@ -3,6 +3,7 @@ package com.cynorel.dianzan.network;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.cynorel.dianzan.ApiConfig;
 import com.cynorel.dianzan.api.ApiHelper;
 import com.cynorel.dianzan.api.ApiUrls;
 import com.cynorel.dianzan.api.HttpUtils;
@@ -37,7 +38,7 @@ public class AdModel extends MessageHandler {
         params.put("sign", ApiHelper.getSign(params));
         // This is added after the sign is computed, so channel is sent but not covered by the
         // signature.
-        params.put("channel", "biaozhun");
+        params.put("channel", ApiConfig.CHANNEL);
         String data = HttpUtils.loadDataFromNetByGet(ApiUrls.adSpUrl, params);
         if (!"".equals(data)) {
             return JSON.parseObject(data, ADBean.class);

@@ -3,6 +3,7 @@ package com.cynorel.dianzan.network;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.cynorel.dianzan.ApiConfig;
 import com.cynorel.dianzan.api.ApiHelper;
 import com.cynorel.dianzan.api.ApiUrls;
 import com.cynorel.dianzan.api.HttpUtils;
@@ -124,7 +125,7 @@ public class MainDataModel extends MessageHandler {
         params.put("sign", ApiHelper.getSign(params));
         // "channle" is put only after getSign has run, so it is not in the map while the sign is
         // computed. The key is sent as spelled here, unlike "channel" in the page-url requests.
-        params.put("channle", "biaozhun");
+        params.put("channle", ApiConfig.CHANNEL);
         String result = HttpUtils.loadDataFromNetByGet(ApiUrls.shareIndexUrl, params);
         if (!"".equals(result)) {
             bean = JSON.parseObject(result, ShareBean.class);
@@ -139,7 +140,7 @@ public class MainDataModel extends MessageHandler {
         params.put("token", AppApplication.getInstance().getToken());
         params.put("request_time", ApiHelper.getTime());
         params.put("sign", ApiHelper.getSign(params));
-        params.put("channle", "biaozhun");
+        params.put("channle", ApiConfig.CHANNEL);
         String result = HttpUtils.loadDataFromNetByGet(ApiUrls.adOpenUrl, params);
         if (!"".equals(result)) {
             bean = JSON.parseObject(result, OpenBean.class);
@@ -157,7 +158,7 @@ public class MainDataModel extends MessageHandler {
         params.put("request_time", ApiHelper.getTime());
         params.put("sign", ApiHelper.getSign(params));
         // "channel" is added after signing, like "channle" in loadShareInfo.
-        params.put("channel", "biaozhun");
+        params.put("channel", ApiConfig.CHANNEL);
         String result = HttpUtils.loadDataFromNetByGet(ApiUrls.adChoujiangUrl, params);
         if (!"".equals(result)) {
             bean = JSON.parseObject(result, UrlBean.class);
@@ -175,7 +176,7 @@ public class MainDataModel extends MessageHandler {
         params.put("token", AppApplication.getInstance().getToken());
         params.put("request_time", ApiHelper.getTime());
         params.put("sign", ApiHelper.getSign(params));
-        params.put("channel", "biaozhun");
+        params.put("channel", ApiConfig.CHANNEL);
         String result = HttpUtils.loadDataFromNetByGet(ApiUrls.adXiaoshuoUrl, params);
         if (!"".equals(result)) {
             bean = JSON.parseObject(result, UrlBean.class);
@@ -193,7 +194,7 @@ public class MainDataModel extends MessageHandler {
         params.put("token", AppApplication.getInstance().getToken());
         params.put("request_time", ApiHelper.getTime());
         params.put("sign", ApiHelper.getSign(params));
-        params.put("channel", "biaozhun");
+        params.put("channel", ApiConfig.CHANNEL);
         String result = HttpUtils.loadDataFromNetByGet(ApiUrls.adZhiboUrl, params);
         if (!"".equals(result)) {
             bean = JSON.parseObject(result, UrlBean.class);
@@ -211,7 +212,7 @@ public class MainDataModel extends MessageHandler {
         params.put("token", AppApplication.getInstance().getToken());
         params.put("request_time", ApiHelper.getTime());
         params.put("sign", ApiHelper.getSign(params));
-        params.put("channel", "biaozhun");
+        params.put("channel", ApiConfig.CHANNEL);
         String result = HttpUtils.loadDataFromNetByGet(ApiUrls.adTaUrl, params);
         if (!"".equals(result)) {
             bean = JSON.parseObject(result, UrlBean.class);
