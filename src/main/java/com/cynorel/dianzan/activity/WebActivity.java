@@ -122,8 +122,6 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             String orientation = uri.getQueryParameter(SCREEN_ORIENTATION_KEY);
             if (orientation.equals(LANDSCAPE)) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                if (getActionBar() != null) {
-                }
             } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }

@@ -185,9 +185,6 @@ public class MedioFragment extends BaseFragment implements ModelChangeListener {
 
             if (landscapeValue.equals(orientation)) {
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                if (getActivity().getActionBar() != null) {
-
-                }
             } else {
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
