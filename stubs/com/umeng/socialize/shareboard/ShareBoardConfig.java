@@ -11,15 +11,15 @@ public class ShareBoardConfig {
     /**
      * Board position the screens pass to {@link #setShareboardPostion(int)}: at the bottom.
      */
-    public static final int c = 3;
+    public static final int SHAREBOARD_POSITION_BOTTOM = 3;
 
     /**
      * Item background shape the screens pass to {@link #setMenuItemBackgroundShape(int)}: none.
      */
-    public static final int e = 0;
+    public static final int BG_SHAPE_NONE = 0;
 
-    private int position = c;
-    private int menuItemBackgroundShape = e;
+    private int position = SHAREBOARD_POSITION_BOTTOM;
+    private int menuItemBackgroundShape = BG_SHAPE_NONE;
     private boolean cancelButtonVisible;
     private int cancelButtonTextColor;
     private int cancelButtonBackground;

@@ -133,9 +133,9 @@ public class MainFragment extends BaseFragment implements ModelChangeListener {
                     share.setDescription(shareDesc);
 
                     ShareBoardConfig config = new ShareBoardConfig();
-                    config.setShareboardPostion(ShareBoardConfig.c);
+                    config.setShareboardPostion(ShareBoardConfig.SHAREBOARD_POSITION_BOTTOM);
                     // 设置菜单项背景的形状
-                    config.setMenuItemBackgroundShape(ShareBoardConfig.e);
+                    config.setMenuItemBackgroundShape(ShareBoardConfig.BG_SHAPE_NONE);
                     // 设置取消按钮是否显示
                     config.setCancelButtonVisibility(true);
                     // 设置取消按钮字体颜色

@@ -144,8 +144,8 @@ public class MineFragment extends BaseFragment implements ModelChangeListener {
                     web.setThumb(thumbImage);
                     web.setDescription(shareDescription);
                     ShareBoardConfig shareBoard = new ShareBoardConfig();
-                    shareBoard.setShareboardPostion(ShareBoardConfig.c);
-                    shareBoard.setMenuItemBackgroundShape(ShareBoardConfig.e);
+                    shareBoard.setShareboardPostion(ShareBoardConfig.SHAREBOARD_POSITION_BOTTOM);
+                    shareBoard.setMenuItemBackgroundShape(ShareBoardConfig.BG_SHAPE_NONE);
                     shareBoard.setCancelButtonVisibility(true);
                     shareBoard.setCancelButtonTextColor(getActivity().getResources().getColor(R.color.white));
                     shareBoard.setCancelButtonBackground(getActivity().getResources().getColor(R.color.theme));
