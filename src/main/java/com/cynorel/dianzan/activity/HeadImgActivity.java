@@ -95,8 +95,8 @@ public class HeadImgActivity extends BaseActivity implements BaseQuickAdapter.On
 
     @Override
     public void onModelChange(int what, Object... args) {
-        // The reply code becomes msg.what and the first argument becomes msg.obj. An empty args array
-        // throws here.
+        // The reply code becomes msg.what and the first argument becomes msg.obj. An empty args
+        // array throws here.
         handler.obtainMessage(what, args[0]).sendToTarget();
     }
 

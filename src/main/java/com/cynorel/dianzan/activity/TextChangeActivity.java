@@ -152,8 +152,8 @@ public class TextChangeActivity extends BaseActivity implements ModelChangeListe
 
     @Override
     public void onModelChange(int what, Object... args) {
-        // Only args[0] reaches the handler. The reply code passes through as the message id, so only
-        // 70 is acted on.
+        // Only args[0] reaches the handler. The reply code passes through as the message id, so
+        // only 70 is acted on.
         handler.obtainMessage(what, args[0]).sendToTarget();
     }
 }

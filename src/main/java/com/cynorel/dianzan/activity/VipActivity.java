@@ -230,8 +230,8 @@ public class VipActivity extends BaseActivity implements ModelChangeListener {
 
     @Override
     public void onModelChange(int what, Object... args) {
-        // Forwards the reply code unchanged as msg.what, so it must match a handler case; callers must
-        // pass at least one object or args[0] throws.
+        // Forwards the reply code unchanged as msg.what, so it must match a handler case; callers
+        // must pass at least one object or args[0] throws.
         handler.obtainMessage(what, args[0]).sendToTarget();
     }
 }
